@@ -1,0 +1,21 @@
+package com.lordetia.rac
+
+import com.lordetia.rac.domain.MessagingTopicSubscriber
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Singleton
+
+@Module
+object MessagingModule {
+
+    /**
+     * Singleton, so every injection point shares one GoogleMessaging instance.
+     */
+    @Provides
+    @Singleton
+    fun provideMessaging(): MessagingTopicSubscriber {
+        return GoogleMessaging()
+    }
+}

@@ -1,0 +1,48 @@
+package com.lordetia.rac.data;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.lordetia.rac.di.S2SAgentFactory;
+import com.inqbarna.rac.core.di.ThreadingModel;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new AnalyticSourceImpl on every get(). It holds providers rather than instances, so
+ * each call asks all three providers again; any sharing of instances is decided by those
+ * providers, not here.
+ */
+public final class AnalyticSourceImpl_Factory implements Factory<AnalyticSourceImpl> {
+  private final Provider<FirebaseAnalytics> analyticsProvider;
+
+  private final Provider<S2SAgentFactory> gdkSAgentFactoryProvider;
+
+  private final Provider<ThreadingModel> threadingModelProvider;
+
+  public AnalyticSourceImpl_Factory(Provider<FirebaseAnalytics> analyticsProvider,
+      Provider<S2SAgentFactory> gdkSAgentFactoryProvider,
+      Provider<ThreadingModel> threadingModelProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.gdkSAgentFactoryProvider = gdkSAgentFactoryProvider;
+    this.threadingModelProvider = threadingModelProvider;
+  }
+
+  @Override
+  public AnalyticSourceImpl get() {
+    // The providers are resolved in constructor-argument order: analytics, agent factory, then
+    // threading model.
+    return newInstance(analyticsProvider.get(), gdkSAgentFactoryProvider.get(), threadingModelProvider.get());
+  }
+
+  public static AnalyticSourceImpl_Factory create(Provider<FirebaseAnalytics> analyticsProvider,
+      Provider<S2SAgentFactory> gdkSAgentFactoryProvider,
+      Provider<ThreadingModel> threadingModelProvider) {
+    return new AnalyticSourceImpl_Factory(analyticsProvider, gdkSAgentFactoryProvider, threadingModelProvider);
+  }
+
+  public static AnalyticSourceImpl newInstance(FirebaseAnalytics analytics,
+      S2SAgentFactory gdkSAgentFactory, ThreadingModel threadingModel) {
+    return new AnalyticSourceImpl(analytics, gdkSAgentFactory, threadingModel);
+  }
+}

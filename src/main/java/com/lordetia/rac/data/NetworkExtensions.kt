@@ -1,0 +1,28 @@
+package com.lordetia.rac.data
+
+import com.lordetia.rac.data.models.ApiResult
+import com.inqbarna.rac.core.functional.Either
+import com.inqbarna.rac.core.functional.Failure
+import java.io.IOException
+import java.net.UnknownHostException
+import retrofit2.HttpException
+import timber.log.Timber
+
+/**
+ * Any Throwable thrown by the action becomes a Left, so callers never see an exception.
+ */
+internal inline fun <T> tryOrFail(action: () -> ApiResult<T>): Either<Failure, T> {
+    return try {
+         Either.Right(action().result)
+    } catch (e: Throwable) {
+        Timber.e("$e")
+        // UnknownHostException is an IOException, so it must be matched before the IOException
+        // branch.
+        when(e) {
+            is HttpException -> Either.Left(Failure.ServerError(e.message()))
+            is UnknownHostException -> Either.Left(Failure.NetworkError(e.message))
+            is IOException -> Either.Left(Failure.ParseError(e.message))
+            else -> Either.Left(Failure.NetworkError(e.message))
+        }
+    }
+}

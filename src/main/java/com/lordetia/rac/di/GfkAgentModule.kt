@@ -1,0 +1,25 @@
+package com.lordetia.rac.di
+
+import android.content.Context
+
+import com.lordetia.rac.utils.isRac105FlavorApp
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import javax.inject.Singleton
+
+@Module
+class GfkAgentModule
+{
+    @Singleton
+    @Provides
+    fun provideGfkAgentFactory(@ApplicationContext context: Context): S2SAgentFactory
+    {
+        // The media id gives each build flavor its own measurement identity; the Rac105 flavor
+        // reports separately from the default.
+        val mediaId = if (isRac105FlavorApp()) "Rac105Android" else "Rac1Android"
+        return S2SAgentFactory("https://es-config.sensic.net/s2s-android.json", mediaId, context)
+    }
+}
