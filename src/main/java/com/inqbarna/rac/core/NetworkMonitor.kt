@@ -34,7 +34,7 @@ class NetworkMonitor
 		dispatchers: ThreadingModel,
 	) : ConnectivityManager.NetworkCallback() {
 		private var parentJob: Job = SupervisorJob()
-		private val scope = CoroutineScope(dispatchers.IO + parentJob)
+		private val scope = CoroutineScope(dispatchers.io + parentJob)
 		// Gets one entry per onAvailable call. remove() in onLost drops only one matching entry.
 		private val currentConnectedNetworks = mutableListOf<Network>()
 		private var updateJob: Job? = null

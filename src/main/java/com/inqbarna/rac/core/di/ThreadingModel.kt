@@ -11,7 +11,7 @@ interface ThreadingModel {
 
     val default: CoroutineDispatcher
         get() = Dispatchers.Default
-    val IO: CoroutineDispatcher
+    val io: CoroutineDispatcher
         get() = Dispatchers.IO
     val main: CoroutineDispatcher
         get() = Dispatchers.Main

@@ -1,6 +1,7 @@
 package com.inqbarna.rac.core.domain
 
 import com.inqbarna.rac.core.functional.Either
+import com.inqbarna.rac.core.functional.Failure
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
@@ -9,17 +10,17 @@ import kotlinx.coroutines.supervisorScope
 /**
  * Abstract class for a UseCase that returns an instance of [Either]
  */
-abstract class BaseUseCase<in Params : BaseUseCase.UseCaseParams, out ResultType, out ErrorType>(
+abstract class BaseUseCase<out ResultType, in Params : BaseUseCase.UseCaseParams>(
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
 
-    protected abstract suspend fun performWork(params: Params): Either<ErrorType, ResultType>
+    protected abstract suspend fun performWork(params: Params): Either<Failure, ResultType>
 
     /**
      * Under supervisorScope a failing performWork does not cancel the parent job; await rethrows
      * its exception.
      */
-    open suspend operator fun invoke(params: Params): Either<ErrorType, ResultType> = supervisorScope {
+    open suspend operator fun invoke(params: Params): Either<Failure, ResultType> = supervisorScope {
         async(coroutineDispatcher) { performWork(params) }.await()
     }
 

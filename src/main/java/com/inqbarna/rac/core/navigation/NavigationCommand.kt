@@ -11,7 +11,7 @@ sealed class NavigationCommand {
     data class ToId(
         val destinationId: Int,
         val bundle: Bundle?,
-        val sharedElements: Map<@IdRes Int, String>? = null,
+        val sharedElements: Map<Int, String>? = null,
     ): NavigationCommand()
 
     data class ToForResult(

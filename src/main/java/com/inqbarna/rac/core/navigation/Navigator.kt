@@ -59,7 +59,7 @@ class Navigator(
     fun processNavigationCommand(command: NavigationCommand, retryAttempted: Boolean = false) {
         Timber.d("Processing command: $command")
         // The keyboard is hidden before every command, even one that then fails.
-        hideKeyboard(fragment)
+        fragment.hideKeyboard()
         try {
             when (command) {
                 is NavigationCommand.To -> navController.navigate(directions = command.directions)

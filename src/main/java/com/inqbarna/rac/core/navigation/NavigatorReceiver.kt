@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.navigation.NavDirections
-import com.inqbarna.rac.core.utils.getViewLifecycleScope
+import com.inqbarna.rac.core.utils.viewLifecycleScope
 import com.inqbarna.rac.core.utils.launchInWhenStarted
 import kotlinx.coroutines.flow.onEach
 
@@ -21,7 +21,7 @@ interface NavigatorReceiver {
      */
     fun Fragment.receiveNavigation(
         navigatorSender: NavigatorSender,
-        lifecycleCoroutineScope: LifecycleCoroutineScope = getViewLifecycleScope()
+        lifecycleCoroutineScope: LifecycleCoroutineScope = viewLifecycleScope
     ) {
         // Replaces any channel set before, so results reach only the most recent sender.
         navigator.sendChannel = navigatorSender

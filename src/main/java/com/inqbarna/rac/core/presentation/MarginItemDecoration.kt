@@ -83,7 +83,7 @@ class MarginItemDecoration(
      * Only an explicit true under NO_MARGIN opts out.
      */
     private fun isDecorated(view: View, parent: RecyclerView): Boolean {
-        val holder = parent.getChildViewHolder(view) as? GroupieViewHolder<*>
+        val holder = parent.getChildViewHolder(view) as? GroupieViewHolder
         val item = holder?.item
         val extra = item?.extras
         return if (

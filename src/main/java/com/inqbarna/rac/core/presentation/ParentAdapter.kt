@@ -51,13 +51,13 @@ class ParentAdapter
     override fun onBindViewHolder(holder: GroupieViewHolder, position: Int, payloads: List<Any>) {
         val carousel = holder.root.getTag(R.id.carousel) as? Boolean
 
-        if (nonNull(carousel)) {
+        if (carousel.nonNull()) {
             // This must happen before super binds, because CarouselItem.layoutManager reads this
             // tag during bind.
             holder.root.setTag(R.id.layout_manager_tag, getLayoutManager(holder.itemId, holder.root.context))
         }
         super.onBindViewHolder(holder, position, payloads)
-        if (nonNull(carousel)) {
+        if (carousel.nonNull()) {
             layoutManagerPool[holder.itemId]?.let {
                 // The state is applied after bind and then dropped, so a later rebind does not
                 // apply it again.

@@ -26,6 +26,6 @@ abstract class SelectableItem<T : ViewBinding> : BindableItem<T>() {
         // The first payload, when present, must be a Boolean and becomes the selection state.
         // Without payloads, the previous state is kept.
         payloads.firstOrNull()?.let { isSelected = it as Boolean }
-        super.bind(viewHolder, position, payloads, onItemClickListener, onItemLongClickListener)
+        super.bind(viewHolder, position, payloads, onItemClick ?: onItemClickListener, onItemLongClickListener)
     }
 }

@@ -117,7 +117,7 @@ class SelectableItemAdapter: BasicAdapter(), OnItemClickListener {
             for (position in 0 until group.itemCount) {
                 val item = group.getItem(position)
                 if (item is SelectableItem<*>) {
-                    item.setOnItemClick(this)
+                    item.onItemClick = this
                 }
             }
         }
@@ -146,18 +146,18 @@ class SelectableItemAdapter: BasicAdapter(), OnItemClickListener {
      * Get all the selections made in the adapter
      */
     fun getSelectionData(): List<SelectionData> = groups.filter {
-        // Reads each item's isSelected() instead of stored positions, and skips top-level sections
+        // Reads each item's isSelected instead of stored positions, and skips top-level sections
         // with no selected item.
         it is SelectionSection && (0 until it.itemCount)
             .map { index -> it.getItem(index) }
             .filterIsInstance<SelectableItem<*>>()
-            .any { i -> i.isSelected() }
+            .any { i -> i.isSelected }
     }.map {
         SelectionData(
                 (it as SelectionSection).value, (0 until it.itemCount)
                 .map { index -> it.getItem(index) }
                 .filterIsInstance<SelectableItem<*>>()
-                .filter { i -> i.isSelected() }
+                .filter { i -> i.isSelected }
                 .map { j -> j.valueId }
         )
     }
@@ -166,5 +166,5 @@ class SelectableItemAdapter: BasicAdapter(), OnItemClickListener {
     fun getSelectedItems(): List<SelectableItem<*>> = (0 until itemCount)
             .map { getItem(it) }
             .filterIsInstance<SelectableItem<*>>()
-            .filter { it.isSelected() }
+            .filter { it.isSelected }
 }

@@ -45,7 +45,7 @@ inline fun <reified VM : ViewModel> Fragment.parentFragmentViewModels(
     noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null
 ) = createViewModelLazy(VM::class,
     { ownerProducer().viewModelStore },
-    factoryProducer)
+    factoryProducer = factoryProducer)
 
 
 fun Fragment.changeStatusBarColor(@ColorRes colorRes: Int) {

@@ -1,0 +1,35 @@
+/* Stand-in for groupie-viewbinding (see ../Group.java): a row bound through a ViewBinding. */
+package com.xwray.groupie.viewbinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import com.xwray.groupie.Item;
+import java.util.List;
+
+public abstract class BindableItem<T extends ViewBinding> extends Item<GroupieViewHolder<T>> {
+    @NonNull
+    @Override
+    public GroupieViewHolder<T> createViewHolder(@NonNull View itemView) {
+        return new GroupieViewHolder<>(initializeViewBinding(itemView));
+    }
+
+    @Override
+    public void bind(@NonNull GroupieViewHolder<T> viewHolder, int position) {
+        bind(viewHolder.binding, position);
+    }
+
+    @Override
+    public void bind(@NonNull GroupieViewHolder<T> viewHolder, int position, @NonNull List<Object> payloads) {
+        bind(viewHolder.binding, position, payloads);
+    }
+
+    public abstract void bind(@NonNull T viewBinding, int position);
+
+    public void bind(@NonNull T viewBinding, int position, @NonNull List<Object> payloads) {
+        bind(viewBinding, position);
+    }
+
+    @NonNull
+    protected abstract T initializeViewBinding(@NonNull View view);
+}
