@@ -152,7 +152,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main) {
             when (kind) {
                 is PlaybackKind.Podcast -> when (val result = fetchProgramUseCase(
                     FetchPodcastUseCase.Params(
-                        podcastKey = kind
+                        podcast = kind
                     )
                 )) {
                     is Either.Left -> {
@@ -187,11 +187,11 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main) {
         // playback itself but always returns null.
         if (intent.getExtraUrl() != null) {
             intent.getExtraUrl()?.let { url ->
-                val extractedKind = url.extractPlaybackKindFromUrl()
+                val extractedKind = extractPlaybackKindFromUrl(url)
                 Timber.tag("DeepLinking").d("extracted url key: $extractedKind")
                 // External URLs that map to a playback kind are played in the app. Only unmatched
                 // ones open in Custom Tabs.
-                if (url.isExternalUrl() && extractedKind == null) {
+                if (isExternalUrl(url) && extractedKind == null) {
                     Timber.tag("DeepLinking").d("External url not controlled, open externally: $url")
                     openCustomTabs(url)
                     return null

@@ -1,11 +1,14 @@
 package com.lordetia.rac
 
+import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import com.lordetia.rac.domain.FetchPropertiesUseCase
 import com.lordetia.rac.domain.GetPlayingNowUseCase
 import com.lordetia.rac.domain.RacPersistence
 import com.lordetia.rac.domain.RemoteConfig
+import com.lordetia.rac.presentation.DevConfigActivity
 import com.inqbarna.rac.core.domain.BaseUseCase
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
@@ -39,7 +42,12 @@ class SplashActivity : Hilt_SplashActivity(R.layout.activity_splash) {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mainBlock()
+        // Debuggable builds choose the environment and live stream first.
+        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            resultContract.launch(Intent(this, DevConfigActivity::class.java))
+        } else {
+            mainBlock()
+        }
     }
 
     private fun mainBlock() {
@@ -73,7 +81,7 @@ class SplashActivity : Hilt_SplashActivity(R.layout.activity_splash) {
 
     private suspend fun setUserUniqueId() {
         // An existing ID is kept, so it is generated only once across launches.
-        if (racPersistence.getUserUniqueId().first() != null)
+        if (racPersistence.userUniqueId.first() != null)
             return
 
         val uuid = UUID.randomUUID().toString()

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each upstream preferences snapshot goes to PropertiesCollector, which wraps the downstream
+ * Each upstream preferences snapshot goes to PropertiesFlowCollector, which wraps the downstream
  * collector.
  */
 class PropertiesFlow(private val upstream: Flow<Preferences>) : Flow<Properties> {
     override suspend fun collect(collector: FlowCollector<Properties>) {
-        upstream.collect(PropertiesCollector(collector))
+        upstream.collect(PropertiesFlowCollector(collector))
     }
 }

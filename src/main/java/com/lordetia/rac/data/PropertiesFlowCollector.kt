@@ -12,9 +12,9 @@ internal class PropertiesFlowCollector<T>(private val collector: FlowCollector<P
         // non-cast counterparts.
         val properties = Properties(
             live = prefs[RacPersistenceImpl.LIVE] ?: "https://stream.example/",
-            alternativeLive = prefs[RacPersistenceImpl.ALTERNATIVE_LIVE] ?: "https://stream-alt.example/",
+            altLive = prefs[RacPersistenceImpl.ALTERNATIVE_LIVE] ?: "https://stream-alt.example/",
             castLive = prefs[RacPersistenceImpl.CAST_LIVE] ?: "https://stream.example/",
-            castAlternativeLive = prefs[RacPersistenceImpl.CAST_ALTERNATIVE_LIVE] ?: "https://stream-alt.example/"
+            castAltLive = prefs[RacPersistenceImpl.CAST_ALTERNATIVE_LIVE] ?: "https://stream-alt.example/"
         )
         // Logs the fully resolved URLs on every emission.
         Timber.d("Properties get from local: $properties")

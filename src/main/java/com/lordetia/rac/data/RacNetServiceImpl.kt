@@ -31,10 +31,10 @@ import retrofit2.create
 import timber.log.Timber
 
 /**
- * This host is fixed and does not depend on the environment. It is used only to prefix relative
- * image paths.
+ * This host does not depend on the environment. It is used only to prefix relative image paths.
+ * The system property `rac.image.host` points it elsewhere, such as a local stand-in server.
  */
-private const val HOST = "https://api.audioteca.rac105.cat"
+private val HOST = System.getProperty("rac.image.host", "https://api.audioteca.rac105.cat")
 
 class RacNetServiceImpl @Inject constructor(
     @ApplicationContext private val context: Context,
@@ -45,11 +45,12 @@ class RacNetServiceImpl @Inject constructor(
 
     /**
      * This is lazy, so the environment domain is read on first use and not at injection. Every
-     * later call reuses that base URL.
+     * later call reuses that base URL. The system property `rac.api.url` replaces the host, with
+     * %s standing for the environment domain.
      */
     private val racApi: RacApi by lazy {
         retrofitBuilder
-            .baseUrl("https://api.audioteca.rac105.${configProvider.environment.domain}")
+            .baseUrl(System.getProperty("rac.api.url", "https://api.audioteca.rac105.%s").format(configProvider.environment.domain))
             .build()
             .create<RacApi>()
     }
@@ -263,14 +264,14 @@ class RacNetServiceImpl @Inject constructor(
         section: Section? = null
     ): Podcast {
         // The audio, its id and the podcast path must be present, or a NullPointerException is
-        // thrown for the caller's try to catch. The share URL drops the query string, so
+        // thrown for the caller's try to catch. The audio URL drops the query string, so
         // ".../episode?x=1" becomes ".../episode". A missing duration gives 0 ms.
         val audio = Audio(
             id = apiPodcast.audio!!.id!!,
             title = apiPodcast.appMobileTitle ?: "",
-            description = apiPodcast.audio.description ?: "",
-            shareUrl = apiPodcast.path!!.toUri().buildUpon().clearQuery().toString(),
-            durationMillis = apiPodcast.audio.duration?.parseDuration() ?: 0,
+            subtitle = apiPodcast.audio.description ?: "",
+            url = apiPodcast.path!!.toUri().buildUpon().clearQuery().toString(),
+            duration = apiPodcast.audio.duration?.parseDuration() ?: 0,
             section = section ?: apiPodcast.audio.section?.let { mapToSection(it) },
             date = apiPodcast.audio.date?.formatDate() ?: "",
         )
@@ -372,8 +373,8 @@ class RacNetServiceImpl @Inject constructor(
      */
     private fun mapToProgram(timeSlot: TimeSlot): Program {
         return mapToProgram(timeSlot.program).copy(
-            start = timeSlot.start,
-            end = timeSlot.end,
+            startTime = timeSlot.start,
+            endTime = timeSlot.end,
             tvSync = timeSlot.tvSync
         )
     }

@@ -29,10 +29,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import timber.log.Timber
 
 @Singleton
@@ -122,11 +118,7 @@ class RacPersistenceImpl @Inject constructor(
         deletePodcast(BOOKMARK_PODCASTS, podcast)
     }
 
-    override suspend fun getLastAppUpdateShown(): Flow<Long?> {
-        return prefs.data.map { pref ->
-            pref[LAST_UPDATE_SHOWN]
-        }
-    }
+    override suspend fun getLastAppUpdateShown(): Flow<Long> = LastAppUpdateShownFlow(prefs.data)
 
     override suspend fun saveLastAppUpdateShown(millis: Long) {
         prefs.edit {
@@ -136,107 +128,11 @@ class RacPersistenceImpl @Inject constructor(
     }
 
     override suspend fun saveProperties(properties: Properties) {
-        prefs.edit {
-            if (properties.liveDefault != null) {
-                // Only the "live" field is stored; getValue throws if it is absent, which fails
-                // the whole edit so no key in it is written.
-                it[LIVE] = properties.liveDefault.serializable.jsonObject.getValue("live").jsonPrimitive.content
-            } else {
-                // Removing the key makes getProperties return null for this slot.
-                it.remove(LIVE)
-            }
-
-            if (properties.liveAlternative != null) {
-                it[ALTERNATIVE_LIVE] =
-                    properties.liveAlternative.serializable.jsonObject.getValue("live").jsonPrimitive.content
-            } else {
-                it.remove(ALTERNATIVE_LIVE)
-            }
-
-            if (properties.castLiveDefault != null) {
-                it[CAST_LIVE] =
-                    properties.castLiveDefault.serializable.jsonObject.getValue("live").jsonPrimitive.content
-            } else {
-                it.remove(CAST_LIVE)
-            }
-
-            if (properties.castAlternative != null) {
-                it[CAST_ALTERNATIVE_LIVE] =
-                    properties.castAlternative.serializable.jsonObject.getValue("live").jsonPrimitive.content
-            } else {
-                it.remove(CAST_ALTERNATIVE_LIVE)
-            }
-
-            // Elements are comma-joined, so an element containing a comma comes back as several
-            // elements.
-            it[ESSENTIALS] = properties.onboardingEssentials.joinToString(",")
-        }
+        prefs.edit(SaveProperties(properties))
         Timber.d("Properties saved in local: $properties")
     }
 
-    override suspend fun getProperties(): Flow<Properties?> {
-        return prefs.data.map { pref ->
-            val liveObject = pref[LIVE]?.let {
-                // The stored value is wrapped back into the JSON shape LiveSerializer expects;
-                // "isAlt" is false for the default slots and true for the alternative ones.
-                LiveSerializer.deserialize(
-                    JsonObject(
-                        mapOf(
-                            "live" to JsonPrimitive(it),
-                            "isAlt" to JsonPrimitive(false),
-                        )
-                    )
-                )
-            }
-
-            val liveAltObject = pref[ALTERNATIVE_LIVE]?.let {
-                LiveSerializer.deserialize(
-                    JsonObject(
-                        mapOf(
-                            "live" to JsonPrimitive(it),
-                            "isAlt" to JsonPrimitive(true),
-                        )
-                    )
-                )
-            }
-
-            val castLiveObject = pref[CAST_LIVE]?.let {
-                LiveSerializer.deserialize(
-                    JsonObject(
-                        mapOf(
-                            "live" to JsonPrimitive(it),
-                            "isAlt" to JsonPrimitive(false),
-                        )
-                    )
-                )
-            }
-
-            val castLiveAltObject = pref[CAST_ALTERNATIVE_LIVE]?.let {
-                LiveSerializer.deserialize(
-                    JsonObject(
-                        mapOf(
-                            "live" to JsonPrimitive(it),
-                            "isAlt" to JsonPrimitive(true),
-                        )
-                    )
-                )
-            }
-
-            // An empty set was saved as "", which splits to [""]; the filter turns that back into
-            // an empty set.
-            val essentialsSet = pref[ESSENTIALS]?.split(",")?.filter { it.isNotEmpty() }?.toSet() ?: setOf()
-
-            // Always emits a Properties, even on an empty store, so the nullable type never yields
-            // null here.
-            Properties(
-                liveDefault = liveObject,
-                liveAlternative = liveAltObject,
-                castLiveDefault = castLiveObject,
-                castAlternative = castLiveAltObject,
-                onboardingEssentials = essentialsSet
-            )
-        }
-    }
+    override suspend fun getProperties(): Flow<Properties> = PropertiesFlow(prefs.data)
 
     private fun getPodcasts(prefsKey: Preferences.Key<Set<String>>): Flow<List<Podcast>> {
         return prefs.data.map { pref ->
@@ -245,7 +141,7 @@ class RacPersistenceImpl @Inject constructor(
                 // A stored string that no longer decodes as Podcast throws here and ends the
                 // collector's flow.
                 Json.decodeFromString(
-                    serializer = Podcast.serializer(),
+                    deserializer = Podcast.serializer(),
                     string = it
                 )
             }
@@ -266,25 +162,23 @@ class RacPersistenceImpl @Inject constructor(
             val mutableBookmarks = bookmarkPodcasts.toMutableSet()
             val podcastMatch = bookmarkPodcasts.any { preference ->
                 val decodedPodcast = Json.decodeFromString(
-                    serializer = Podcast.serializer(),
+                    deserializer = Podcast.serializer(),
                     string = preference
                 )
-                // `in` on two strings is a substring test, so a podcast with id "12" also matches
-                // stored ids such as "312" or "120", and every such entry is removed below.
-                podcast.id in decodedPodcast.id
+                podcast.id == decodedPodcast.id
             }
             if (podcastMatch) {
                 mutableBookmarks.removeIf { preference ->
                     val decodedPodcast = Json.decodeFromString(
-                        serializer = Podcast.serializer(),
+                        deserializer = Podcast.serializer(),
                         string = preference
                     )
-                    podcast.id in decodedPodcast.id
+                    podcast.id == decodedPodcast.id
                 }
             } else {
                 mutableBookmarks.removeIf { preference ->
                     val decodedPodcast = Json.decodeFromString(
-                        serializer = Podcast.serializer(),
+                        deserializer = Podcast.serializer(),
                         string = preference
                     )
                     podcast.id == decodedPodcast.id
@@ -320,44 +214,28 @@ class RacPersistenceImpl @Inject constructor(
         Timber.d("Unique ID saved in local: $uniqueId")
     }
 
-    override fun getUserUniqueId(): Flow<String?> {
-        return prefs.data.map { pref ->
-            pref[USER_UNIQUE_ID]
-        }
-    }
+    override val userUniqueId: Flow<String?>
+        get() = UserUniqueIdFlow(prefs.data)
 
     override suspend fun saveEnvironmentChooserOptions(environment: Environment, live: Live, altLive: Live) {
-        prefs.edit {
-            it[ENVIRONMENT_CHOOSER_ENV] = environment.exportValue
-            it[ENVIRONMENT_CHOOSER_LIVE] = live.exportValue
-            it[ENVIRONMENT_CHOOSER_ALT_LIVE] = altLive.exportValue
-        }
+        prefs.edit(SaveEnvironmentChooserOptions(environment, live, altLive))
         Timber.d("Environment Chooser Options saved in local: ENV=$environment LIVE=$live ALT_LIVE=$altLive")
     }
 
-    override fun getEnvironmentChooserEnv(): Flow<String?> {
-        return prefs.data.map { pref ->
-            pref[ENVIRONMENT_CHOOSER_ENV]
-        }
-    }
+    override val environmentChooserEnv: Flow<String?>
+        get() = EnvironmentChooserEnvFlow(prefs.data)
 
-    override fun getEnvironmentChooserLive(): Flow<String?> {
-        return prefs.data.map { pref ->
-            pref[ENVIRONMENT_CHOOSER_LIVE]
-        }
-    }
+    override val environmentChooserLive: Flow<String?>
+        get() = EnvironmentChooserLiveFlow(prefs.data)
 
-    override fun getEnvironmentChooserAltLive(): Flow<String?> {
-        return prefs.data.map { pref ->
-            pref [ENVIRONMENT_CHOOSER_ALT_LIVE]
-        }
-    }
+    override val environmentChooserAltLive: Flow<String?>
+        get() = EnvironmentChooserAltLiveFlow(prefs.data)
 
-    override fun getMustShowPermission(): Flow<Boolean?> {
-        return prefs.data.map { pref ->
-            pref [MUST_SHOW_PERMISSION]
-        }
-    }
+    /**
+     * Reads false until it is stored, so no prompt is shown on the first start.
+     */
+    override val mustShowPermission: Flow<Boolean>
+        get() = MustShowPermissionFlow(prefs.data).map { it ?: false }
 
     override suspend fun setMustShowPermission(value: Boolean) {
         prefs.edit {
@@ -367,13 +245,9 @@ class RacPersistenceImpl @Inject constructor(
     }
 
     /**
-     * Reads one snapshot rather than observing; an unset value counts as disabled.
+     * Reads one snapshot rather than observing; an unset value counts as enabled.
      */
-    override suspend fun getAutoPlayEnabled(): Boolean {
-        return prefs.data.map { pref ->
-            pref[AUTO_PLAY] ?: false
-        }.first()
-    }
+    override suspend fun getAutoPlayEnabled(): Boolean = AutoPlayEnabledFlow(prefs.data).first()
 
     override suspend fun setAutoPlayEnabled(enable: Boolean) {
         prefs.edit {
@@ -381,11 +255,8 @@ class RacPersistenceImpl @Inject constructor(
         }
     }
 
-    override fun getReproductionSpeed(): Flow<Float?> {
-        return prefs.data.map { pref ->
-            pref [REPRODUCTION_SPEED]
-        }
-    }
+    override val reproductionSpeed: Flow<Float>
+        get() = ReproductionSpeedFlow(prefs.data)
 
     override suspend fun setReproductionSpeed(speed: Float) {
         prefs.edit {
@@ -394,11 +265,8 @@ class RacPersistenceImpl @Inject constructor(
         Timber.d("Playback speed set to ${speed}x")
     }
 
-    override fun getBurstTime(): Flow<Double?> {
-        return prefs.data.map { pref ->
-            pref[BURST_TIME]
-        }
-    }
+    override val burstTime: Flow<Double>
+        get() = BurstTimeFlow(prefs.data)
 
     override suspend fun setBurstTime(value: Double) {
         prefs.edit {

@@ -9,6 +9,7 @@ import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.Json
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -17,6 +18,16 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 
 import timber.log.Timber
+
+/**
+ * JSON de la API: ignora las claves que los modelos no declaran y usa el valor por defecto cuando
+ * llega un null para un campo que no lo admite
+ */
+internal val jsonNonStrict = Json {
+    ignoreUnknownKeys = true
+    coerceInputValues = true
+    isLenient = true
+}
 
 /**
  * [NetworkModule]

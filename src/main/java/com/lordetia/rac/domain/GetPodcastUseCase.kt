@@ -28,7 +28,7 @@ class GetPodcastUseCase @Inject constructor(
             val source = when (params) {
                 Params.Downloads -> persistence.getDownloadPodcasts()
                 Params.Bookmarks -> persistence.getBookmarkPodcasts()
-                Params.Played -> persistence.getPlayedPodcast()
+                Params.Played -> persistence.playedPodcast
             }.first()
             Either.Right(source)
         } catch (e: Throwable) {

@@ -14,7 +14,7 @@ import javax.inject.Inject
 class GetProgramsUseCase @Inject constructor(
     private val racNetService: RacNetService,
     threadingModel: ThreadingModel
-): BaseUseCase<GetProgramsUseCase.Params, List<Program>>(threadingModel.io) {
+): BaseUseCase<List<Program>, GetProgramsUseCase.Params>(threadingModel.io) {
     class Params(val programGroup: ProgramGroup): BaseUseCase.UseCaseParams
 
     /**

@@ -17,7 +17,7 @@ class GetSectionPodcast @Inject constructor(
   private val service: RacNetService,
 ) : BaseUseCase<List<SectionPodcasts>, GetSectionPodcast.Params>(threadingModel.io) {
 
-  suspend fun invoke(program: Program)
+  suspend operator fun invoke(program: Program)
           : Either<Failure, List<SectionPodcasts>> = invoke(Params(program = program))
 
   override suspend fun performWork(params: Params)

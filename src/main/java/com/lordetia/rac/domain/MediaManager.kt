@@ -2,6 +2,7 @@ package com.lordetia.rac.domain
 
 import android.content.ComponentName
 import android.content.Context
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
@@ -13,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
 import com.lordetia.audioplayer.player.AudioService
 import com.lordetia.audioplayer.player.compareItemsOrderBy
 import com.lordetia.audioplayer.player.stateString
@@ -23,6 +25,8 @@ import com.lordetia.rac.utils.getAnalyticParams
 import com.inqbarna.rac.core.domain.invoke
 import com.inqbarna.rac.core.functional.Either
 import dagger.hilt.android.qualifiers.ApplicationContext
+import io.didomi.sdk.Didomi
+import io.didomi.sdk.exceptions.DidomiNotReadyException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
@@ -73,7 +77,7 @@ class MediaManager @Inject constructor(
 
     // Last uri requested while the controller was unavailable, played once the browser connects
     private val delayedUri = AtomicReference<Uri?>()
-    private var mediaController: MediaControllerCompat? = null
+    internal var mediaController: MediaControllerCompat? = null
     private val mediaBrowser =
         MediaBrowserCompat(context, ComponentName(context, AudioService::class.java), this, null)
 
@@ -322,11 +326,11 @@ class MediaManager @Inject constructor(
             // and 590000 is cleared. An unknown duration of 0 always clears.
             if (posInMillis >= LIMIT && duration - posInMillis >= LIMIT) {
                 GlobalScope.launch {
-                    togglePodcastUseCase.setPlayedTime(podcast, posInMillis)
+                    togglePlayedPodcastSave(podcast, posInMillis, this@MediaManager)
                 }
             } else {
                 GlobalScope.launch {
-                    togglePodcastUseCase.clearPlayedTime(podcast)
+                    togglePlayedPodcastDelete(podcast, this@MediaManager)
                 }
             }
         }
@@ -410,7 +414,7 @@ class MediaManager @Inject constructor(
     fun togglePlayer() {
         Timber.d("MediaManager: playPause method")
         whenControllerAvailable(action = {
-            Timber.d("MediaManager: ${stateString(it.playbackState)}")
+            Timber.d("MediaManager: ${it.playbackState.stateString()}")
 
             val transportControls = it.transportControls
             when (it.playbackState?.state) {
@@ -474,13 +478,13 @@ class MediaManager @Inject constructor(
             val uri =
                 if (isLiveTvSyncActivated.value) {
                     // The burst time is sent as a decimal string, so 5 becomes "5.0".
-                    remoteConfig.liveLowDelayUrl.toUri().buildUpon().appendQueryParameter(
+                    remoteConfig.getLiveLowDelayUrl().toUri().buildUpon().appendQueryParameter(
                         "burst-time",
                         racPersistence.burstTime.first()
                             .toDouble().toString()
                     ).build()
                 } else if (isAltLiveTvSyncActivated.value) {
-                    remoteConfig.altLiveLowDelayUrl.toUri().buildUpon().appendQueryParameter(
+                    remoteConfig.getAltLiveLowDelayUrl().toUri().buildUpon().appendQueryParameter(
                         "burst-time",
                         racPersistence.burstTime.first().toDouble().toString()
                     ).build()
@@ -537,8 +541,7 @@ class MediaManager @Inject constructor(
             stop()
         } else {
             // this is checking queue of played items and requested items
-            if (compareItemsOrderBy(
-                    currentPodcastQueue,
+            if (currentPodcastQueue.compareItemsOrderBy(
                     podcasts
                 ) { first, second -> first.strippedAudioUri() == second.strippedAudioUri() }
             ) {
@@ -546,10 +549,8 @@ class MediaManager @Inject constructor(
                 val podcast = podcasts[index]
                 reportPodcastPlay(podcast)
                 setNextPodcast(podcast, localPodcasts)
-                val podcastUriExtractorFn = podcastUriExtractor(localPodcasts)
-                whenControllerAvailable(action = { controller ->
-                    controller.transportControls.playFromUri(podcastUriExtractorFn(podcast), null)
-                })
+                // The service already holds this queue, so the podcast is selected in it.
+                whenControllerAvailable(action = PlayFromPodcastLambda(podcastUriExtractor(localPodcasts), podcast))
             } else {
                 val podcast = podcasts[index]
                 reportPodcastPlay(podcast)
@@ -557,7 +558,8 @@ class MediaManager @Inject constructor(
                 _isLiveTvSyncActivated.value = false
                 _isAltLiveTvSyncActivated.value = false
                 setNextPodcast(podcast, localPodcasts)
-                currentPodcastQueue = podcasts.toList()
+                // The queue starts at the requested podcast.
+                currentPodcastQueue = podcasts.drop(index)
                 sendPodcastsToPlayService(currentPodcastQueue, localPodcasts)
                 if (playedTime != -1L) {
                     // This seek is lazy and is started by updateMetadata once a positive duration
@@ -607,7 +609,7 @@ class MediaManager @Inject constructor(
         }
     }
 
-    private fun Uri.addQueryToUrl(userId: String = defaultAppId()) = appendGDPRParams(this, userId)
+    private fun Uri.addQueryToUrl(userId: String = defaultAppId()) = appendGDPRParams(userId)
 
     /**
      * runBlocking blocks the calling thread until persistence yields the first user id.
@@ -619,7 +621,7 @@ class MediaManager @Inject constructor(
         val userId = defaultAppId()
         return { podcast ->
             val audioUri = Uri.parse(podcast.audio.url)
-            if (localPodcast) audioUri else appendGDPRParams(audioUri, userId)
+            if (localPodcast) audioUri else audioUri.appendGDPRParams(userId)
         }
     }
 
@@ -633,7 +635,7 @@ class MediaManager @Inject constructor(
                 val uris = podcasts.map {
                     podcastUriExtractorFn(it)
                 }
-                val metadatas = toMetadataBundle(podcasts, podcastUriExtractorFn)
+                val metadatas = podcasts.toMetadataBundle(podcastUriExtractorFn)
                 // The first uri starts playback, and the rest are queued through "urisToQueue"
                 // with their metadata.
                 controller.transportControls.playFromUri(
@@ -641,9 +643,8 @@ class MediaManager @Inject constructor(
                     bundleOf(
                         "LIVE" to false,
                         "tvSync" to false,
-                        "urisToQueue" to uris.drop(1),
                         "metadatas" to metadatas,
-                    )
+                    ).apply { putParcelableArrayList("urisToQueue", ArrayList(uris.drop(1))) }
                 )
             }
             play()
@@ -678,18 +679,14 @@ class MediaManager @Inject constructor(
     }
 
     /**
-     * The seek target is relative to lastPosition and is not clamped here.
+     * The seek target is relative to the current position, kept within the track.
      */
     fun forward(seconds: Int) {
-        whenControllerAvailable(action = {
-            it.transportControls.seekTo(lastPosition + TimeUnit.SECONDS.toMillis(seconds.toLong()))
-        })
+        whenControllerAvailable(action = ForwardLambda(seconds, this))
     }
 
     fun rewind(seconds: Int) {
-        whenControllerAvailable(action = {
-            it.transportControls.seekTo(lastPosition - TimeUnit.SECONDS.toMillis(seconds.toLong()))
-        })
+        whenControllerAvailable(action = RewindLambda(seconds, this))
     }
 
     /**
@@ -731,5 +728,65 @@ class MediaManager @Inject constructor(
         // Until the next onConnected, commands are dropped or deferred.
         mediaController = null
         Timber.d("Media Manager onStop. Media browser disconnected")
+    }
+}
+
+/**
+ * Without a ready Didomi instance the Uri comes back unchanged, with no gdpr, gdpr_consent or lsid
+ * parameters.
+ */
+internal fun Uri.appendGDPRParams(userId: String): Uri {
+    return try {
+        val consentString = Didomi.getInstance().userStatus.consentString
+        this.buildUpon()
+            .appendQueryParameter("gdpr", "1")
+            .appendQueryParameter("gdpr_consent", consentString)
+            .appendQueryParameter("lsid", userId)
+            .build()
+    } catch (e: DidomiNotReadyException) {
+        this
+    }
+}
+
+/**
+ * Rebuilds the query with paramName first, and other names keep only their first value. Example:
+ * ?a=1&b=2&a=5 with (b, 3) becomes ?b=3&a=1.
+ */
+internal fun Uri.addParam(paramName: String, paramValue: String): Uri {
+    val otherParams = queryParameterNames
+    val builder = buildUpon()
+    builder.clearQuery().appendQueryParameter(paramName, paramValue)
+    for (param in otherParams.filter { it != paramName }) {
+        builder.appendQueryParameter(param, getQueryParameter(param))
+    }
+    return builder.build()
+}
+
+/**
+ * Keyed by the mapped Uri string, so podcasts that map to the same Uri keep only the last one's
+ * metadata.
+ */
+fun List<Podcast>.toMetadataBundle(podcastUriMapper: (Podcast) -> Uri) = Bundle().also { m ->
+    forEach { podcast ->
+        m.putBundle(
+            podcastUriMapper(podcast).toString(),
+            MediaMetadata.Builder()
+                .setTitle(podcast.audio.title)
+                .setSubtitle(podcast.audio.subtitle)
+                .setArtworkUri(Uri.parse(podcast.program.images.itunes))
+                .build()
+                .toBundle()
+        )
+    }
+}
+
+private fun checkConnectivity(context: Context): Boolean {
+    val connectivityManager =
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    // A NullPointerException from the network query is reported as not connected.
+    return try {
+        connectivityManager.activeNetworkInfo?.isConnected ?: false
+    } catch (e: NullPointerException) {
+        false
     }
 }

@@ -159,7 +159,7 @@ class RacAlarmManager @Inject constructor(
     // Schedules an exact alarm based on provided WakeUpAlarmTimes
     @SuppressLint("MissingPermission")
     private suspend fun setAlarm(wakeUpAlarmTimes: WakeUpAlarmTimes) {
-        wakeUpAlarmTimes.getNextAlarmTime()?.let {
+        wakeUpAlarmTimes.nextAlarmTime?.let {
             // A time already past is not scheduled, yet ALARM_ACTIVATED stays as setNextAlarm left
             // it.
             if (!it.isBefore(ZonedDateTime.now())) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface RacPersistence {
 
-    suspend fun getProperties(): Flow<Properties?>
+    suspend fun getProperties(): Flow<Properties>
     suspend fun saveProperties(properties: Properties)
 
     /**
@@ -18,9 +18,9 @@ interface RacPersistence {
     suspend fun savePlayedPodcast(podcast: Podcast)
 
     suspend fun saveEnvironmentChooserOptions(environment: Environment, live: Live, altLive: Live)
-    val environmentChooserEnv: Flow<String>
-    val environmentChooserLive: Flow<String>
-    val environmentChooserAltLive: Flow<String>
+    val environmentChooserEnv: Flow<String?>
+    val environmentChooserLive: Flow<String?>
+    val environmentChooserAltLive: Flow<String?>
 
     val playedPodcast: Flow<List<Podcast>>
     suspend fun deletePlayedPodcast(podcast: Podcast)
@@ -51,9 +51,9 @@ interface RacPersistence {
     suspend fun setMustShowPermission(value: Boolean)
 
     /**
-     * burstTime can be null, while its setter takes only non-null values.
+     * Reads the default burst time until one is stored.
      */
-    val burstTime: Flow<Double?>
+    val burstTime: Flow<Double>
     suspend fun setBurstTime(value: Double)
 
     suspend fun saveLastAppUpdateShown(millis: Long)

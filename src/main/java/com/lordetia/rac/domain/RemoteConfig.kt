@@ -2,7 +2,7 @@ package com.lordetia.rac.domain
 
 interface RemoteConfig {
     suspend fun fetchAndActivateNow()
-    fun getString(key: String): String?
+    fun getString(key: String): String
 
     fun getLive(): Live
 
@@ -14,9 +14,9 @@ interface RemoteConfig {
 
     fun isCastEnabled(): Boolean
 
-    fun getLiveLowDelayUrl(): String?
+    fun getLiveLowDelayUrl(): String
 
-    fun getAltLiveLowDelayUrl(): String?
+    fun getAltLiveLowDelayUrl(): String
 
     fun getTvSyncMaxDelay(): Double
 

@@ -19,7 +19,7 @@ internal suspend fun togglePlayedPodcastSave(
     // delete = false marks this as a save; the caller's podcast object stays unmodified.
     manager.togglePodcastUseCase(
         TogglePodcastUseCase.Params.Played(
-            podcast = podcast.copy(playedPosition = posInMillis),
+            podcast = podcast.copy(playedMillis = posInMillis),
             delete = false
         )
     )

@@ -95,7 +95,7 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
       }
       .launchIn(lifecycleScope)
 
-    val tvSyncMaxDelay = remoteConfig.tvSyncMaxDelay
+    val tvSyncMaxDelay = remoteConfig.getTvSyncMaxDelay()
 
     mediaManager.currentState
       .onEach { state ->

@@ -2,6 +2,7 @@ package com.lordetia.rac.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -98,7 +99,7 @@ data class ApiProgram(
                     val size = source.readInt()
                     val list = ArrayList<ApiSection>(size)
                     for (i in 0 until size) {
-                        list.add(ApiSection.CREATOR.createFromParcel(source))
+                        list.add(parcelableCreator<ApiSection>().createFromParcel(source))
                     }
                     list
                 },

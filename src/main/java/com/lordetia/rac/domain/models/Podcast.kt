@@ -2,6 +2,7 @@ package com.lordetia.rac.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,6 +14,10 @@ data class Podcast(
     val audio: Audio,
     var playedMillis: Long = 0L
 ) : Parcelable {
+    /**
+     * A podcast is its audio piece.
+     */
+    val id: String get() = audio.id
 
     override fun describeContents(): Int {
         return 0
@@ -33,8 +38,8 @@ data class Podcast(
          */
         override fun createFromParcel(parcel: Parcel): Podcast {
             return Podcast(
-                Program.CREATOR.createFromParcel(parcel),
-                Audio.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Program>().createFromParcel(parcel),
+                parcelableCreator<Audio>().createFromParcel(parcel),
                 parcel.readLong()
             )
         }
