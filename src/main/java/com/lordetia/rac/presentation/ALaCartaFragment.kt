@@ -5,14 +5,12 @@ import com.lordetia.rac.utils.isRac105FlavorApp
 
 class ALaCartaFragment : ProgramsFragment() {
 
-    override fun getProgramGroup(): ProgramGroup {
-        return ProgramGroup.ALaCarta
-    }
+    override val programGroup: ProgramGroup
+        get() = ProgramGroup.ALaCarta
 
-    override fun getSpanCount(): Int {
+    override val spanCount: Int
         // Two grid columns when isRac105FlavorApp() is true, three otherwise.
-        return if (isRac105FlavorApp()) 2 else 3
-    }
+        get() = if (isRac105FlavorApp()) 2 else 3
 
     companion object {
         fun newInstance() = ALaCartaFragment()

@@ -37,7 +37,7 @@ class AlarmActivity : Hilt_AlarmActivity(R.layout.alarms_layout) {
         super.onCreate(savedInstanceState)
         // Collection starts at once with null as the initial value. Until storage emits, value
         // stays null and edits build a fresh WakeUpAlarmTimes.
-        currentParams = racAlarmManager.getWakeUpAlarms()
+        currentParams = racAlarmManager.wakeUpAlarms
             .stateIn(lifecycleScope, SharingStarted.Eagerly, null)
         currentParams
             .onEach { onParamsChanged(it) }
@@ -78,7 +78,7 @@ class AlarmActivity : Hilt_AlarmActivity(R.layout.alarms_layout) {
     }
 
     private fun openTimeDialog() = lifecycleScope.launch {
-        val time = createTimePicker(this@AlarmActivity)
+        val time = this@AlarmActivity.createTimePicker()
         // Nothing is stored when the picker yields null.
         time?.apply {
             // first is used as the hour and second as the minute. LocalTime.of throws if either is
@@ -90,10 +90,10 @@ class AlarmActivity : Hilt_AlarmActivity(R.layout.alarms_layout) {
     private fun openRepetitionDialog() = lifecycleScope.launch {
         // Reads storage directly, not currentParams. With nothing stored, all seven days start
         // unchecked.
-        val selectedDays = racAlarmManager.getWakeUpAlarms().firstOrNull()?.daysOfWeek?.getBooleanArray()
+        val selectedDays = racAlarmManager.wakeUpAlarms.firstOrNull()?.daysOfWeek?.getBooleanArray()
             ?: BooleanArray(7)
         val days = weekDays(Locale.getDefault())
-        val toSet = createMultiChoiceDialog(this@AlarmActivity, R.string.repeat, days, selectedDays)
+        val toSet = this@AlarmActivity.createMultiChoiceDialog(R.string.repeat, days, selectedDays)
         setRepetition(toSet)
     }
 

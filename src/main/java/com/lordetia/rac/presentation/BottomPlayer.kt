@@ -61,7 +61,7 @@ class BottomPlayer @JvmOverloads constructor(
     }
 
     private fun startExpandedPlayer() {
-        val hostActivity = activity(this)
+        val hostActivity = activity()
         // The shared-element name must match the transition name of the image view in the expanded
         // player for the animation to pair the two views.
         val transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -182,14 +182,13 @@ class BottomPlayer @JvmOverloads constructor(
             PlayerState.Else -> {
                 binding.globalPlay.visibleNoGone(true)
                 binding.loading.visible(false)
-                binding.globalPlay.setImageDrawable(getDrawableCompat(context, R.drawable.ic_baseline_play_arrow_24))
+                binding.globalPlay.setImageDrawable(context.getDrawableCompat(R.drawable.ic_baseline_play_arrow_24))
             }
             PlayerState.Paused -> {
                 binding.globalPlay.visibleNoGone(true)
                 binding.loading.visible(false)
                 binding.globalPlay.setImageDrawable(
-                    getDrawableCompat(
-                        context,
+                    context.getDrawableCompat(
                         R.drawable.ic_resume
                     )
                 )
@@ -201,8 +200,7 @@ class BottomPlayer @JvmOverloads constructor(
                 val iconResId =
                     if (mediaManager.live) R.drawable.ic_baseline_stop_24 else R.drawable.ic_baseline_pause_24
                 binding.globalPlay.setImageDrawable(
-                    getDrawableCompat(
-                        context,
+                    context.getDrawableCompat(
                         iconResId
                     )
                 )

@@ -79,11 +79,11 @@ class ExpandedPlayerActivity : AppCompatActivity(R.layout.expanded_player_activi
 
         binding.mainStreamPlay.setOnClickListener {
             lifecycleScope.launch {
-                // This screen closes and the live screen opens with savePosition = true and a fade
+                // This screen closes and the live screen opens, playing live, with a fade
                 // animation.
                 finish()
                 startActivity(
-                        ExpandedPlayerLiveActivity.getCallingIntent(this@ExpandedPlayerActivity, savePosition = true),
+                        ExpandedPlayerLiveActivity.getCallingIntent(this@ExpandedPlayerActivity, play = true),
                         ActivityOptionsCompat.makeCustomAnimation(this@ExpandedPlayerActivity, android.R.anim.fade_in, android.R.anim.fade_out).toBundle()
                 )
             }
@@ -249,14 +249,14 @@ class ExpandedPlayerActivity : AppCompatActivity(R.layout.expanded_player_activi
             val newSpeed = speedsArray[((index + 1) % speedsArray.size)]
             val speedIndex = speedsArray.indexOf(newSpeed)
             racPersistence.setReproductionSpeed(
-                    newSpeed = if (speedIndex !in 0..speedsArray.lastIndex) {
+                    speed = if (speedIndex !in 0..speedsArray.lastIndex) {
                         1f
                     } else {
                         speedsArray[speedIndex]
                     }
             )
             mediaManager.changePlaybackSpeed(
-                    newSpeed = if (speedIndex !in 0..speedsArray.lastIndex) {
+                    speed = if (speedIndex !in 0..speedsArray.lastIndex) {
                         1f
                     } else {
                         speedsArray[speedIndex]

@@ -68,7 +68,7 @@ class ExpandedPlayerControls @JvmOverloads constructor(
         when (kind) {
             is MediaManager.Kind.Podcast -> {
                 binding.forwardLabel.setText("30")
-                binding.rewindLabel.setText("30")
+                binding.rewindLabel.setText("15")
                 binding.forwardGroup.visible(true)
                 binding.rewindGroup.visible(true)
             }
@@ -81,7 +81,7 @@ class ExpandedPlayerControls @JvmOverloads constructor(
         }
     }
 
-    private fun setLiveControlsUI(program: Program) {
+    private fun setLiveControlsUI(program: Program?) {
         // Both branches hide the skip controls, so live kinds never show them.
         if (mediaManager.live) {
             binding.forwardGroup.visible(false)

@@ -106,7 +106,7 @@ class ExpandedPlayerToolbar
             mediaManager.isLiveTvSyncActivated
                 .onEach {
                     binding.tvSync.run {
-                        load(getDrawableCompat(context, if (it) R.drawable.tvsync_check else R.drawable.tv_sync_default))
+                        load(context.getDrawableCompat(if (it) R.drawable.tvsync_check else R.drawable.tv_sync_default))
                     }
                 }
                 .launchIn(scope)
@@ -114,12 +114,12 @@ class ExpandedPlayerToolbar
             mediaManager.isAltLiveTvSyncActivated
                 .onEach {
                     binding.tvSync.run {
-                        load(getDrawableCompat(context, if (it) R.drawable.tvsync_check else R.drawable.tv_sync_default))
+                        load(context.getDrawableCompat(if (it) R.drawable.tvsync_check else R.drawable.tv_sync_default))
                     }
                 }.launchIn(scope)
 
             scope.launch {
-                val sleeperOptionId = racAlarmManager.getSleeperOption().firstOrNull()
+                val sleeperOptionId = racAlarmManager.sleeperOption.firstOrNull()
                 // -1 means no sleeper option is set. An empty flow gives null, which is treated
                 // the same, so the icon stays untinted.
                 updateSleepIcon((sleeperOptionId ?: -1) != -1)
@@ -138,7 +138,7 @@ class ExpandedPlayerToolbar
                     when (downloadState) {
                         is DownloadPodcastDelegate.DownloadState.Completed -> {
                             binding.download.setImageDrawable(
-                                getDrawableCompat(context, R.drawable.ic_download_done)
+                                context.getDrawableCompat(R.drawable.ic_download_done)
                                     ?.setTint(context, R.color.rac1_red),
                             )
                             binding.download.visibleNoGone(true)
@@ -151,7 +151,7 @@ class ExpandedPlayerToolbar
                         is DownloadPodcastDelegate.DownloadState.Failed, is DownloadPodcastDelegate.DownloadState.Removing -> {
                             binding.download.visibleNoGone(true)
                             binding.download.setImageDrawable(
-                                getDrawableCompat(context, R.drawable.ic_download_filled),
+                                context.getDrawableCompat(R.drawable.ic_download_filled),
                             )
                             binding.progressDownload.visible(false)
                         }
@@ -162,7 +162,7 @@ class ExpandedPlayerToolbar
             binding.bookmark.setOnClickListener {
                 podcast?.let { podcast ->
                     scope.launch {
-                        if (podcastStatusHelper.isPodcastBookmarked(podcast)) {
+                        if (!podcastStatusHelper.isPodcastBookmarked(podcast)) {
                             postAnalyticUseCase.post(Analytic.Event("save_podcast", *podcast.getAnalyticParams()))
                         }
                         // The bookmark state is read again just before the toggle, and the use
@@ -249,9 +249,9 @@ class ExpandedPlayerToolbar
         private fun updateSleepIcon(alive: Boolean) {
             binding.sleep.setImageDrawable(
                 if (alive) {
-                    getDrawableCompat(context, R.drawable.ic_sleep)?.setTint(context, R.color.rac1_red)
+                    context.getDrawableCompat(R.drawable.ic_sleep)?.setTint(context, R.color.rac1_red)
                 } else {
-                    getDrawableCompat(context, R.drawable.ic_sleep)
+                    context.getDrawableCompat(R.drawable.ic_sleep)
                 },
             )
         }
@@ -262,9 +262,9 @@ class ExpandedPlayerToolbar
             scope.launch {
                 binding.download.setImageDrawable(
                     if (podcastStatusHelper.isPodcastDownloaded(podcast)) {
-                        getDrawableCompat(context, R.drawable.ic_download_done)?.setTint(context, R.color.rac1_red)
+                        context.getDrawableCompat(R.drawable.ic_download_done)?.setTint(context, R.color.rac1_red)
                     } else {
-                        getDrawableCompat(context, R.drawable.ic_download_filled)
+                        context.getDrawableCompat(R.drawable.ic_download_filled)
                     },
                 )
             }
@@ -272,10 +272,10 @@ class ExpandedPlayerToolbar
 
         private fun setupSleeper() {
             scope.launch {
-                // A nonzero result from the sleeper setup means a sleeper is active, and the icon
-                // is then tinted red.
-                val alive = sleeperDelegate.setupSleeper(context)
-                updateSleepIcon(alive != 0)
+                // The icon is tinted red while a sleeper option is stored; dismissing the dialog
+                // keeps the previous one.
+                sleeperDelegate.setupSleeper(context)
+                updateSleepIcon((racAlarmManager.sleeperOption.firstOrNull() ?: -1) != -1)
             }
         }
 
@@ -390,10 +390,10 @@ class ExpandedPlayerToolbar
                     if (podcastStatusHelper.isPodcastBookmarked(podcast)) {
                         // mutate() gives this view its own drawable state, so the red tint does
                         // not spread to other users of the same resource.
-                        getDrawableCompat(context, R.drawable.ic_bookmark_filled)!!.mutate()
+                        context.getDrawableCompat(R.drawable.ic_bookmark_filled)!!.mutate()
                             .setTint(context, R.color.rac1_red)!!
                     } else {
-                        getDrawableCompat(context, R.drawable.ic_bookmark_off)
+                        context.getDrawableCompat(R.drawable.ic_bookmark_off)
                     },
                 )
             }

@@ -72,7 +72,7 @@ class PodcastSavedActivity : Hilt_PodcastSavedActivity(R.layout.activity_saved_p
         // indicator; the placeholder appears on failure or on an empty list.
         lifecycleScope.launch {
             viewModel.podcasts.collect { either ->
-                either.fold(
+                either?.fold(
                     {
                         binding.mainLayout.progress.visible(false)
                         binding.mainLayout.placeholder.visible(true)
@@ -81,9 +81,7 @@ class PodcastSavedActivity : Hilt_PodcastSavedActivity(R.layout.activity_saved_p
                     },
                     {
                         binding.mainLayout.progress.visible(false)
-                        if (it.isEmpty()) {
-                            binding.mainLayout.placeholder.visible(true)
-                        }
+                        binding.mainLayout.placeholder.visible(it.isEmpty())
                         
                         adapter.update(it)
                     })

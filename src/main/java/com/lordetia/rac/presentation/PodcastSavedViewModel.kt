@@ -47,16 +47,16 @@ class PodcastSavedViewModel @Inject constructor(
             }
             val result = getPodcastUseCase.invoke(params)
             _podcasts.value = result.map {
-                // Inside map the receiver is the loaded list, so each item keeps its index plus
-                // the whole list instead of a single podcast.
-                List(size) { index ->
+                // Each item keeps its index plus the whole loaded list instead of a single
+                // podcast.
+                List(it.size) { index ->
                     PodcastSavedItem(
-                        position = index,
-                        podcasts = this,
+                        index = index,
+                        podcastsToQueue = it,
                         kind = kind,
                         mediaManager = mediaManager,
-                        downloadPodcastDelegate = downloadPodcastDelegate,
-                        onDelete = ::onDeletePodcast
+                        downloadDelegate = downloadPodcastDelegate,
+                        onClickDelete = ::onDeletePodcast
                     )
                 }
             }

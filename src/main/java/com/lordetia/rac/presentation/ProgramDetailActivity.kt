@@ -81,6 +81,7 @@ class ProgramDetailActivity :
         super.onCreate(savedInstanceState)
         if (intent.getParcelableExtra<Program?>(EXTRA_PROGRAM) == null) {
             finish()
+            return
         }
         // The extra is read as Parcelable and cast, so a value that is not a Program throws
         // ClassCastException, and an absent one makes checkNotNull throw IllegalStateException.
@@ -89,8 +90,8 @@ class ProgramDetailActivity :
         val sections =
             program.sections.filter { it.active }.map {
                 SectionPodcasts(
-                    title = it.title,
-                    id = it.id
+                    sectionName = it.title,
+                    sectionId = it.id
                 )
             }
         setViews(program, sections)
@@ -132,7 +133,7 @@ class ProgramDetailActivity :
             // Without a URL the share button gets no click listener and its icon is cleared.
             if (program.url.isNotEmpty()) {
                 share.visible(true)
-                share.setOnClickListener { sharePlanText(this@ProgramDetailActivity, program.url) }
+                share.setOnClickListener { this@ProgramDetailActivity.sharePlanText(program.url) }
             } else
                 share.setImageIcon(null)
 

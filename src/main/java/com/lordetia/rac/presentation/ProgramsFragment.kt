@@ -62,12 +62,12 @@ abstract class ProgramsFragment: Fragment(R.layout.items_list) {
             binding.progress.visible(true)
             binding.placeholder.visible(false)
 
-            viewModel.fetch(programGroup, onSuccess = {
+            viewModel.fetch(programGroup, function = {
                 binding.progress.visible(false)
                 Timber.d("Programs fetched! size: ${it.size}")
                 adapter.update(it)
                 onProgramsArrive(it)
-            }, onError = {
+            }, err = {
                 Timber.e(it)
                 binding.progress.visible(false)
                 binding.placeholder.setKind(PlaceholderView.Kind.Error)

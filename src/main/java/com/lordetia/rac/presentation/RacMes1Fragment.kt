@@ -7,8 +7,8 @@ class RacMes1Fragment : ProgramsFragment() {
     /**
      * Selects the programs loaded and a list span count of two.
      */
-    override fun getProgramGroup(): ProgramGroup = ProgramGroup.RacMes1
-    override fun getSpanCount() = 2
+    override val programGroup: ProgramGroup get() = ProgramGroup.RacMes1
+    override val spanCount get() = 2
 
     companion object {
         fun newInstance() = RacMes1Fragment()

@@ -32,7 +32,7 @@ class SleeperDelegate @Inject constructor(
         }
 
         // -1 means no choice was made; nothing is set.
-        val which = createSingleChoiceDialog(context, R.string.finish_at, options, option)
+        val which = context.createSingleChoiceDialog(R.string.finish_at, options, option)
 
         if (which != -1) {
             // Options mirror sleepTimes one-to-one, so which indexes it directly.

@@ -135,9 +135,9 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
     // The switch is set before its listener is attached, so restoring the saved state does not
     // change the stored setting or restart playback.
     binding.syncSwitch.isChecked = if (isAltLive) {
-      mediaManager.isAltLiveTvSyncActivated()
+      mediaManager.isAltLiveTvSyncActivated
     } else {
-      mediaManager.isLiveTvSyncActivated()
+      mediaManager.isLiveTvSyncActivated
     }.value
 
     binding.syncSwitch.setOnCheckedChangeListener { _, isChecked ->

@@ -24,7 +24,7 @@ suspend fun Context.createMultiChoiceDialog(
     val modifiedChecked: BooleanArray = checked.copyOf()
     val builder = AlertDialog.Builder(this)
     builder.setTitle(title)
-    builder.setMultiChoiceItems(values, checked,
+    builder.setMultiChoiceItems(values, modifiedChecked,
         object : DialogInterface.OnMultiChoiceClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int, isChecked: Boolean) {
                 // which is the index into values.

@@ -61,11 +61,11 @@ class ProfileItemsFactory @Inject constructor(
         )
       )
     } else if (it == ActionItem.Contacte) {
-      activity.startActivity(createCustomTab(activity, "https://www.station.example/contacte")?.intent)
+      activity.startActivity(activity.createCustomTab("https://www.station.example/contacte")?.intent)
     } else if (it == ActionItem.LegalNotice) {
-      activity.startActivity(createCustomTab(activity, "https://www.station.example/avis-legal")?.intent)
+      activity.startActivity(activity.createCustomTab("https://www.station.example/avis-legal")?.intent)
     } else if (it == ActionItem.PrivacyPolicy) {
-      activity.startActivity(createCustomTab(activity, "https://www.station.example/politica-de-privacitat")?.intent)
+      activity.startActivity(activity.createCustomTab("https://www.station.example/politica-de-privacitat")?.intent)
     } else if (it == ActionItem.PrivacyArea) {
       try {
         Didomi.getInstance().showPreferences(activity as FragmentActivity)
