@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ExpandedPlayerActivity : AppCompatActivity(R.layout.expanded_player_activity) {
+class ExpandedPlayerActivity : Hilt_ExpandedPlayerActivity(R.layout.expanded_player_activity) {
 
     private val binding by viewBinding { ExpandedPlayerActivityBinding.bind(it) }
 

@@ -13,7 +13,7 @@ import com.inqbarna.rac.core.utils.visible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PlaceholderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): ConstraintLayout(context, attrs, defStyleAttr) {
+class PlaceholderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): Hilt_PlaceholderView(context, attrs, defStyleAttr) {
 
     /**
      * Inflating with attachToParent true puts the layout's views directly under this

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-abstract class ProgramsFragment: Fragment(R.layout.items_list) {
+abstract class ProgramsFragment: Hilt_ProgramsFragment(R.layout.items_list) {
 
     /**
      * Used as the grid's column count; GridLayoutManager rejects values below 1.

@@ -1,0 +1,40 @@
+package com.lordetia.rac;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.CallSuper;
+
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base of AlarmReceiver. A receiver has no component of its own: it is injected from the
+ * application's component on its first onReceive.
+ */
+public abstract class Hilt_AlarmReceiver extends BroadcastReceiver {
+  private volatile boolean injected = false;
+
+  private final Object injectedLock = new Object();
+
+  /**
+   * BroadcastReceiver.onReceive is abstract, so there is no super call here.
+   */
+  @Override
+  @CallSuper
+  public void onReceive(Context context, Intent intent) {
+    inject(context);
+  }
+
+  protected void inject(Context context) {
+    if (!injected) {
+      synchronized (injectedLock) {
+        if (!injected) {
+          ((AlarmReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAlarmReceiver(UnsafeCasts.<AlarmReceiver>unsafeCast(this));
+          injected = true;
+        }
+      }
+    }
+  }
+}
