@@ -155,6 +155,7 @@ class ExpandedPlayerToolbar
                             )
                             binding.progressDownload.visible(false)
                         }
+                        else -> Unit
                     }
                 }
                 .launchIn(scope)

@@ -119,6 +119,7 @@ class ProgramDetailActivity :
                     is DownloadPodcastDelegate.DownloadState.Completed -> Timber.d("Download completed, ${it.second.id}")
                     is DownloadPodcastDelegate.DownloadState.Downloading -> Timber.d("Downloading, ${it.second.id}")
                     is DownloadPodcastDelegate.DownloadState.Failed -> Timber.d("Failed, ${it.second.id}")
+                    else -> Unit
                 }
             }
     }

@@ -24,6 +24,7 @@ class PodcastStatusHelper @Inject constructor(private val getPodcastUseCase: Get
                     if (bookmarkPodcast == podcast) return true
                 }
             }
+            else -> Unit
         }
         return false
     }

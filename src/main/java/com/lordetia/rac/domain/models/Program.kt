@@ -30,5 +30,5 @@ data class Program(
      * Removes every "amb " in the subtitle, not only a leading one, and matches case exactly, so
      * "Amb " stays.
      */
-    fun getSubtitleWithoutAmb(): String = subtitle.replace("amb ", "")
+    val subtitleWithoutAmb: String get() = subtitle.replace("amb ", "")
 }

@@ -250,6 +250,7 @@ class PodcastItem(
                             viewBinding.downloaded.visible(false)
                         }
                     }
+                    null -> Unit
                 }
             }
         }.launchIn(scope)

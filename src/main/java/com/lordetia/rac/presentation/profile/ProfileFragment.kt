@@ -39,7 +39,7 @@ class ProfileFragment: Hilt_ProfileFragment(R.layout.items_list) {
     /**
      * Each top-level menu entry becomes one Groupie group through the injected factory.
      */
-    private fun createList(): List<Group> = profileMenu.map {
+    private fun createList(): List<Group> = ProfileMenu.map {
         itemFactory.createItem(it)
     }
 

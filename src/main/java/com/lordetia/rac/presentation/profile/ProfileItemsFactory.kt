@@ -30,7 +30,7 @@ class ProfileItemsFactory @Inject constructor(
   /**
    * The analytics report always runs before the action, for every item.
    */
-  private val onActionClicked = { it: ActionItem ->
+  private val onActionClicked: (ActionItem) -> Unit = { it: ActionItem ->
     reportOpenScreen(it)
 
     if (it == ActionItem.Alarm) {
