@@ -20,7 +20,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AudioDownloadService : DownloadService(NOTIFICATION_ID)
+class AudioDownloadService : Hilt_AudioDownloadService(NOTIFICATION_ID)
 {
     @Inject
     lateinit var dManager : DownloadManager
@@ -57,7 +57,8 @@ class AudioDownloadService : DownloadService(NOTIFICATION_ID)
 
                 // The URL doubles as the download id, so enqueueing the same URL again updates
                 // that download instead of adding another.
-                val builder = DownloadRequest.Builder(url, uri)
+                // Cached under the URL without its query, the key that playback reads (MediaModule).
+                val builder = DownloadRequest.Builder(url, uri).setCustomCacheKey(uri.buildUpon().clearQuery().toString())
                 val request = builder.build()
                 // The false flag starts the service without requiring a foreground start.
                 sendAddDownload(context, AudioDownloadService::class.java, request, false)

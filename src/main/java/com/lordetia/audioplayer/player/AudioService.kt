@@ -30,7 +30,7 @@ import timber.log.Timber
     Service that handles playing audio.
  */
 @AndroidEntryPoint
-class AudioService : MediaBrowserServiceCompat()
+class AudioService : Hilt_AudioService()
 {
 
     private lateinit var playerManager : PlayerManager

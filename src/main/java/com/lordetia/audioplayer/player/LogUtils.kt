@@ -17,12 +17,18 @@ fun MediaLoadData.logInfo(): String {
 fun TrackGroupArray.logInfo(): String {
     // A failure while reading metadata yields an empty string instead of failing the log call.
     return try {
-        val metadata = getMetadata(this)
+        val metadata = getMetadata()
         "$metadata"
     } catch (exception: Exception) {
         ""
     }
 }
+
+/**
+ * The same text for a state passed in; no state gives an empty string.
+ */
+@JvmName("stateStringOf")
+fun stateString(state: PlaybackStateCompat?): String = state?.stateString().orEmpty()
 
 /**
  * States not listed here give an empty string.

@@ -50,11 +50,10 @@ internal class PlaybackPreparer(private val playerManager: PlayerManager) : Medi
         // The given uri always comes first, then urisToQueue in order, and every item shares one
         // isLive flag and metadata map.
         playerManager.preparePlayer(
-            mediaItems = listOf(uri.toMediaItem(isLive, metadatas)) + uris.map {
+            mediaItemList = listOf(uri.toMediaItem(isLive, metadatas)) + uris.map {
                 it.toMediaItem(isLive, metadatas)
             },
-            playWhenReady = false,
-            isLiveStream = isLive,
+            isLive = isLive,
             castLiveMediaItem = castUri?.toMediaItem(isLive, metadatas),
         )
     }

@@ -59,8 +59,7 @@ val loadControl: DefaultLoadControl = DefaultLoadControl.Builder()
     .setPrioritizeTimeOverSizeThresholds(false)
     .build()
 
-val Long.formatAsFileSize: String
-    get() {
+fun Long.getFormatAsFileSize(): String {
         // Zero is mapped to 1.0 because log2(0) is negative infinity and would give a negative
         // unit index. Zero then formats as "0 B".
         val bytes = when (this) {
@@ -171,11 +170,11 @@ private val period = Timeline.Period()
  * True only when both lists have the same size and the items match pairwise in order. Two empty
  * lists compare equal.
  */
-fun <T> List<T>.compareItemsOrderBy(other: List<T>, areEqualCheck: (T, T) -> Boolean = { a, b -> a == b }): Boolean {
-    return when (this.size) {
+fun <T> compareItemsOrderBy(list: List<T>, other: List<T>, areEqualCheck: (T, T) -> Boolean = { a, b -> a == b }): Boolean {
+    return when (list.size) {
         other.size -> {
             val otherIterator = other.iterator()
-            this.all { item ->
+            list.all { item ->
                 areEqualCheck(item, otherIterator.next())
             }
         }
