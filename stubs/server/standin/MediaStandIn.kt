@@ -1,0 +1,61 @@
+package standin
+
+import com.sun.net.httpserver.HttpExchange
+import java.io.IOException
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlin.math.PI
+import kotlin.math.sin
+
+/**
+ * Stand-in for the media servers the app plays from: tones made here, 16-bit mono PCM in WAV.
+ * - `/media/live/<name>`: an endless live stream. Its WAV header gives the sizes as 0xFFFFFFFF, then
+ *   PCM follows, unpaced, for as long as the player reads.
+ * - `/media/podcast/<id>.wav`: a podcast's audio, [PODCAST_SECONDS] s long, with Content-Length.
+ * Each name or id gets its own pitch.
+ */
+object MediaStandIn : StandInServer.Area {
+    const val SAMPLE_RATE = 8_000
+    const val PODCAST_SECONDS = 20
+
+    override fun install(server: StandInServer) {
+        server.route("/media/live/") { exchange -> live(exchange, exchange.requestURI.path.substringAfterLast('/')) }
+        server.route("/media/podcast/") { exchange ->
+            val id = exchange.requestURI.path.substringAfterLast('/').removeSuffix(".wav")
+            val pcm = tone(pitch(id), 0, SAMPLE_RATE * PODCAST_SECONDS)
+            exchange.reply(200, wavHeader(pcm.size) + pcm, "audio/wav")
+        }
+    }
+
+    private fun live(exchange: HttpExchange, name: String) {
+        exchange.responseHeaders.set("Content-Type", "audio/wav")
+        exchange.sendResponseHeaders(200, 0)
+        val chunk = SAMPLE_RATE / 10
+        var sample = 0
+        try {
+            exchange.responseBody.write(wavHeader(-1))
+            while (true) {
+                exchange.responseBody.write(tone(pitch(name), sample, chunk))
+                sample += chunk
+            }
+        } catch (e: IOException) {
+            // the player closed the stream
+        }
+    }
+
+    private fun pitch(key: String) = 220 + Math.floorMod(key.hashCode(), 440)
+
+    private fun tone(frequency: Int, from: Int, count: Int): ByteArray {
+        val buffer = ByteBuffer.allocate(count * 2).order(ByteOrder.LITTLE_ENDIAN)
+        for (i in from until from + count) buffer.putShort((sin(2 * PI * frequency * i / SAMPLE_RATE) * 8000).toInt().toShort())
+        return buffer.array()
+    }
+
+    /** A RIFF/WAVE header for mono 16-bit PCM; a negative data size is written as 0xFFFFFFFF. */
+    private fun wavHeader(dataSize: Int): ByteArray = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()).putInt(if (dataSize < 0) -1 else 36 + dataSize).put("WAVE".toByteArray())
+        put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(SAMPLE_RATE).putInt(SAMPLE_RATE * 2)
+        putShort(2).putShort(16)
+        put("data".toByteArray()).putInt(dataSize)
+    }.array()
+}
