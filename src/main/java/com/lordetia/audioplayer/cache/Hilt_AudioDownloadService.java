@@ -19,7 +19,7 @@ public abstract class Hilt_AudioDownloadService extends DownloadService implemen
 
   private boolean injected = false;
 
-  Hilt_AudioDownloadService(int foregroundNotificationId) {
+  protected Hilt_AudioDownloadService(int foregroundNotificationId) {
     super(foregroundNotificationId);
   }
 
