@@ -17,7 +17,7 @@ fun MediaLoadData.logInfo(): String {
 fun TrackGroupArray.logInfo(): String {
     // A failure while reading metadata yields an empty string instead of failing the log call.
     return try {
-        val metadata = getMetadata(this)
+        val metadata = getMetadata()
         "$metadata"
     } catch (exception: Exception) {
         ""

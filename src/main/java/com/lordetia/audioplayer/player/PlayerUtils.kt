@@ -59,8 +59,7 @@ val loadControl: DefaultLoadControl = DefaultLoadControl.Builder()
     .setPrioritizeTimeOverSizeThresholds(false)
     .build()
 
-val Long.formatAsFileSize: String
-    get() {
+fun Long.getFormatAsFileSize(): String {
         // Zero is mapped to 1.0 because log2(0) is negative infinity and would give a negative
         // unit index. Zero then formats as "0 B".
         val bytes = when (this) {
