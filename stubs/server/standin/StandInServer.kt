@@ -43,7 +43,7 @@ class StandInServer(port: Int = 0) {
 
     companion object {
         /** The areas this program serves. */
-        val AREAS: List<Area> = listOf()
+        val AREAS: List<Area> = listOf(S2SStandIn)
 
         /** A data file this program holds (stubs/server/data). */
         fun data(name: String): String =

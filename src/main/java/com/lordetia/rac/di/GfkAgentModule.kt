@@ -20,6 +20,6 @@ class GfkAgentModule
         // The media id gives each build flavor its own measurement identity; the Rac105 flavor
         // reports separately from the default.
         val mediaId = if (isRac105FlavorApp()) "Rac105Android" else "Rac1Android"
-        return S2SAgentFactory("https://es-config.sensic.net/s2s-android.json", mediaId, context)
+        return S2SAgentFactory(System.getProperty("s2s.config.url", "https://es-config.sensic.net/s2s-android.json"), mediaId, context)
     }
 }
