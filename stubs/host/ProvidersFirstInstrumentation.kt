@@ -1,6 +1,7 @@
 /*
  * The device's part under Robolectric (the host): a device creates the manifest's content providers
- * before Application.onCreate; Robolectric does not. Listed in robolectric.properties `shadows=`.
+ * before Application.onCreate, and has an MP3 decoder; Robolectric has neither. Listed in
+ * robolectric.properties `shadows=`.
  */
 package host
 
@@ -8,19 +9,45 @@ import android.app.Application
 import android.app.Instrumentation
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.media.MediaFormat
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 
 @Implements(Instrumentation::class)
 class ProvidersFirstInstrumentation : ShadowInstrumentation() {
     @Implementation
     fun callApplicationOnCreate(app: Application) {
+        installMp3Decoder()
         installProviders(app)
         app.onCreate()
+    }
+
+    /**
+     * A decoder for MPEG audio that gives each frame's samples as silence (1152 16-bit samples).
+     */
+    private fun installMp3Decoder() {
+        val mime = MediaFormat.MIMETYPE_AUDIO_MPEG
+        MediaCodecUtil.clearDecoderInfoCache()
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("host.mp3.decoder").setIsEncoder(false)
+                .setCapabilities(
+                    MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) })
+                        .setIsEncoder(false).build()
+                ).build()
+        )
+        ShadowMediaCodec.addDecoder(mime, ShadowMediaCodec.CodecConfig(8192, 1152 * 2 * 2) { input, output ->
+            input.position(input.limit())
+            output.put(ByteArray(1152 * 2))
+        })
     }
 
     private fun installProviders(app: Application) {

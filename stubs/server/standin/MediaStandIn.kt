@@ -8,11 +8,11 @@ import kotlin.math.PI
 import kotlin.math.sin
 
 /**
- * Stand-in for the media servers the app plays from: tones made here, 16-bit mono PCM in WAV.
- * - `/media/live/<name>`: an endless live stream. Its WAV header gives the sizes as 0xFFFFFFFF, then
- *   PCM follows, unpaced, for as long as the player reads.
- * - `/media/podcast/<id>.wav`: a podcast's audio, [PODCAST_SECONDS] s long, with Content-Length.
- * Each name or id gets its own pitch.
+ * Stand-in for the media servers the app plays from, with audio made here.
+ * - `/media/live/<name>`: an endless live radio stream, as such servers send it: MP3 frames (here
+ *   silent ones) with no length, unpaced, for as long as the player reads.
+ * - `/media/podcast/<id>.wav`: a podcast's audio, a tone in 16-bit mono PCM WAV,
+ *   [PODCAST_SECONDS] s long, with Content-Length. Each id gets its own pitch.
  */
 object MediaStandIn : StandInServer.Area {
     const val SAMPLE_RATE = 8_000
@@ -28,18 +28,23 @@ object MediaStandIn : StandInServer.Area {
     }
 
     private fun live(exchange: HttpExchange, name: String) {
-        exchange.responseHeaders.set("Content-Type", "audio/wav")
+        exchange.responseHeaders.set("Content-Type", "audio/mpeg")
+        exchange.responseHeaders.set("icy-name", name)
         exchange.sendResponseHeaders(200, 0)
-        val chunk = SAMPLE_RATE / 10
-        var sample = 0
         try {
-            exchange.responseBody.write(wavHeader(-1))
-            while (true) {
-                exchange.responseBody.write(tone(pitch(name), sample, chunk))
-                sample += chunk
-            }
+            while (true) exchange.responseBody.write(SILENT_MP3_FRAMES)
         } catch (e: IOException) {
             // the player closed the stream
+        }
+    }
+
+    /**
+     * 25 MPEG-1 Layer III frames, 32 kbit/s, 32 kHz, mono (144 bytes each): a header, then zeroed
+     * side information and main data, which decode to silence.
+     */
+    private val SILENT_MP3_FRAMES = ByteArray(144 * 25).also { frames ->
+        for (f in frames.indices step 144) {
+            frames[f] = 0xFF.toByte(); frames[f + 1] = 0xFB.toByte(); frames[f + 2] = 0x18; frames[f + 3] = 0xC0.toByte()
         }
     }
 

@@ -97,6 +97,7 @@ class PlayerManagerTest {
         controller.transportControls.playFromUri(Uri.parse("${server.url}/media/live/rac1"), bundleOf("LIVE" to true))
         idleUntil { manager.player.isPlaying }
         assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.playbackState.state)
+        idleUntil { metadata?.getLong("android.media.metadata.islive") == 1L }
         val actions = controller.playbackState.actions
         assertEquals(0L, actions and (PlaybackStateCompat.ACTION_SEEK_TO or PlaybackStateCompat.ACTION_SET_PLAYBACK_SPEED))
         assertEquals(PlaybackStateCompat.ACTION_STOP, actions and PlaybackStateCompat.ACTION_STOP)
