@@ -1,7 +1,7 @@
 /*
  * The device's part under Robolectric (the host): a device creates the manifest's content providers
- * before Application.onCreate, and has an MP3 decoder; Robolectric has neither. Listed in
- * robolectric.properties `shadows=`.
+ * before Application.onCreate, and has an MP3 decoder; Robolectric has neither. It also brings up
+ * the world the app talks to ([World]). Listed in robolectric.properties `shadows=`.
  */
 package host
 
@@ -10,6 +10,7 @@ import android.app.Instrumentation
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.media.MediaFormat
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import org.robolectric.Robolectric
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaCodecList
 class ProvidersFirstInstrumentation : ShadowInstrumentation() {
     @Implementation
     fun callApplicationOnCreate(app: Application) {
+        World.server
         installMp3Decoder()
         installProviders(app)
         app.onCreate()
@@ -37,17 +39,20 @@ class ProvidersFirstInstrumentation : ShadowInstrumentation() {
         val mime = MediaFormat.MIMETYPE_AUDIO_MPEG
         MediaCodecUtil.clearDecoderInfoCache()
         ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("host.mp3.decoder").setIsEncoder(false)
+            MediaCodecInfoBuilder.newBuilder().setName(MP3_DECODER).setIsEncoder(false)
                 .setCapabilities(
                     MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                         .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) })
                         .setIsEncoder(false).build()
                 ).build()
         )
-        ShadowMediaCodec.addDecoder(mime, ShadowMediaCodec.CodecConfig(8192, 1152 * 2 * 2) { input, output ->
+        val silence = ShadowMediaCodec.CodecConfig(8192, 1152 * 2 * 2) { input, output ->
             input.position(input.limit())
             output.put(ByteArray(1152 * 2))
-        })
+        }
+        // Looked up by type, or by name when the player asks for the codec by name.
+        ShadowMediaCodec.addDecoder(mime, silence)
+        ShadowMediaCodec.addDecoder(MP3_DECODER, silence)
     }
 
     private fun installProviders(app: Application) {
@@ -65,13 +70,19 @@ class ProvidersFirstInstrumentation : ShadowInstrumentation() {
     }
 
     /**
-     * Each test gets a new Application while static state lives on in the sandbox's class loader.
+     * Each test gets a new Application while static state lives on in the sandbox's class loader;
+     * the process lifecycle keeps no observer of an earlier Application.
      */
     private fun resetProcessSingletons() {
         com.google.firebase.FirebaseApp.clearInstancesForTest()
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val plo = ProcessLifecycleOwner.get()
-        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true))
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true,
+                "registry" to LifecycleRegistry(plo)))
             plo.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(plo, value)
+    }
+
+    private companion object {
+        const val MP3_DECODER = "host.mp3.decoder"
     }
 }

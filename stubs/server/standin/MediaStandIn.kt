@@ -18,9 +18,14 @@ object MediaStandIn : StandInServer.Area {
     const val SAMPLE_RATE = 8_000
     const val PODCAST_SECONDS = 20
 
+    /** While true, podcast audio is not served (503), as when the server can't be reached. */
+    @Volatile
+    var offline = false
+
     override fun install(server: StandInServer) {
         server.route("/media/live/") { exchange -> live(exchange, exchange.requestURI.path.substringAfterLast('/')) }
         server.route("/media/podcast/") { exchange ->
+            if (offline) return@route exchange.sendResponseHeaders(503, -1)
             val id = exchange.requestURI.path.substringAfterLast('/').removeSuffix(".wav")
             val pcm = tone(pitch(id), 0, SAMPLE_RATE * PODCAST_SECONDS)
             exchange.reply(200, wavHeader(pcm.size) + pcm, "audio/wav")

@@ -21,7 +21,6 @@ import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.inqbarna.rac.core.NetworkMonitor
 import com.inqbarna.rac.core.di.ThreadingModel
-import com.lordetia.audioplayer.di.DownloadModule
 import com.lordetia.audioplayer.di.MediaModule
 import com.lordetia.audioplayer.player.AudioService
 import com.lordetia.audioplayer.player.MediaMetadataProvider
@@ -36,7 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
+import host.World
 
 /** Waits on the idled main looper, as the app's own thread would run, until [done]. */
 internal fun idleUntil(done: () -> Boolean) {
@@ -52,7 +51,7 @@ internal fun idleUntil(done: () -> Boolean) {
 @RunWith(AndroidJUnit4::class)
 class PlayerManagerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = StandInServer()
+    private val server = World.server
     private val events = mutableListOf<String?>()
     private var metadata: MediaMetadataCompat? = null
     private lateinit var cache: Cache
@@ -64,9 +63,9 @@ class PlayerManagerTest {
     @Before
     fun setUp() {
         NotificationManager(app)
-        service = Robolectric.buildService(AudioService::class.java).get()
+        service = Robolectric.buildService(AudioService::class.java).create().get()
         session = MediaSessionCompat(app, "MediaSession")
-        cache = DownloadModule.provideCache(app, DownloadModule.provideDatabaseProvider(app))
+        cache = service.cache
         val monitor = NetworkMonitor(app.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager,
             app.getSystemService(android.telephony.TelephonyManager::class.java),
             app.getSystemService(android.net.wifi.WifiManager::class.java), ThreadingModel.Standard())
@@ -88,8 +87,6 @@ class PlayerManagerTest {
     fun tearDown() {
         manager.release()
         session.release()
-        cache.release()
-        server.stop()
     }
 
     @Test

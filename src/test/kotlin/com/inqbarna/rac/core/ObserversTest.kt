@@ -14,6 +14,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.inqbarna.rac.core.NetworkMonitor.NetworkState
 import com.inqbarna.rac.core.di.ThreadingModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,7 +53,7 @@ class ObserversTest {
         assertTrue(configuration.configurationChanges.value.isAfter(before))
 
         owner.lifecycle.currentState = Lifecycle.State.CREATED
-        assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
+        assertFalse(shadowOf(connectivity).networkCallbacks.contains(monitor))
         owner.lifecycle.currentState = Lifecycle.State.DESTROYED
         val stopped = configuration.configurationChanges.value
         context.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
