@@ -22,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import standin.ApiStandIn
+import standin.S2SStandIn
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -58,6 +60,8 @@ class AppRun {
         out.parentFile?.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("run-app: screen of ${current.javaClass.name} written to ${out.absolutePath} (${bitmap.width}x${bitmap.height})")
+        println("run-app: the stand-in API server got ${ApiStandIn.requests.size} requests; the measurement server recorded " +
+            S2SStandIn.events.joinToString { "${it["type"]?.asString} ${it["contentId"]?.asString.orEmpty()} ${it["custom"] ?: ""}" })
     }
 
     private fun launch(intent: Intent): Activity {
