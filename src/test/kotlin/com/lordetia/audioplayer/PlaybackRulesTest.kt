@@ -72,9 +72,8 @@ class PlaybackRulesTest {
     }
 
     @Test
-    fun bothNotificationChannelsAreCreatedSilent() {
+    fun bothNotificationChannelsAreCreatedSilentAtStart() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        NotificationManager(context)
         val system = context.getSystemService(android.app.NotificationManager::class.java)
         val streaming = system.getNotificationChannel(NotificationManager.STREAMING_CHANNEL_ID)
         val download = system.getNotificationChannel(NotificationManager.DOWNLOAD_CHANNEL_ID)
