@@ -76,6 +76,9 @@ class ProvidersFirstInstrumentation : ShadowInstrumentation() {
     private fun resetProcessSingletons() {
         com.google.firebase.FirebaseApp.clearInstancesForTest()
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // The app's preferences DataStore is a process singleton too: each Application gets its own.
+        com.lordetia.rac.di.PersistenceModule::class.java.getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(null)
+            .let { d -> d.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(d, null) }
         val plo = ProcessLifecycleOwner.get()
         for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true,
                 "registry" to LifecycleRegistry(plo)))
