@@ -26,13 +26,13 @@ class ReorderPodcastUseCase @Inject constructor(
         try {
             when (params) {
                 is Params.Download -> {
-                    // All deletes finish before any save, so every podcast is saved again in list
-                    // order. An empty list changes nothing and still returns Right.
+                    // All deletes finish before any save; saves go last first, as the lists read
+                    // newest first. An empty list changes nothing and still returns Right.
                     params.podcastList.forEach { podcast ->
                         persistence.deleteDownloadPodcast(podcast)
                     }
                     // If a save throws, the podcasts not yet saved stay deleted.
-                    params.podcastList.forEach { podcast ->
+                    params.podcastList.asReversed().forEach { podcast ->
                         persistence.saveDownloadPodcast(podcast)
                     }
                 }
@@ -40,7 +40,7 @@ class ReorderPodcastUseCase @Inject constructor(
                     params.podcastList.forEach { podcast ->
                         persistence.deleteBookmarkPodcast(podcast)
                     }
-                    params.podcastList.forEach { podcast ->
+                    params.podcastList.asReversed().forEach { podcast ->
                         persistence.saveBookmarkPodcasts(podcast)
                     }
                 }
