@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.PI
 import kotlin.math.sin
 
@@ -22,8 +23,14 @@ object MediaStandIn : StandInServer.Area {
     @Volatile
     var offline = false
 
+    /** The live stream requests received, in order, as path and query: `/media/live/live?dist=app-android`. */
+    val requests: MutableList<String> = CopyOnWriteArrayList()
+
     override fun install(server: StandInServer) {
-        server.route("/media/live/") { exchange -> live(exchange, exchange.requestURI.path.substringAfterLast('/')) }
+        server.route("/media/live/") { exchange ->
+            requests += exchange.requestURI.toString()
+            live(exchange, exchange.requestURI.path.substringAfterLast('/'))
+        }
         server.route("/media/podcast/") { exchange ->
             if (offline) return@route exchange.sendResponseHeaders(503, -1)
             val id = exchange.requestURI.path.substringAfterLast('/').removeSuffix(".wav")
