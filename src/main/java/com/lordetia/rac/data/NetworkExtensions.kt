@@ -5,6 +5,7 @@ import com.inqbarna.rac.core.functional.Either
 import com.inqbarna.rac.core.functional.Failure
 import java.io.IOException
 import java.net.UnknownHostException
+import kotlinx.serialization.SerializationException
 import retrofit2.HttpException
 import timber.log.Timber
 
@@ -21,6 +22,7 @@ internal inline fun <T> tryOrFail(action: () -> ApiResult<T>): Either<Failure, T
         when(e) {
             is HttpException -> Either.Left(Failure.ServerError(e.message()))
             is UnknownHostException -> Either.Left(Failure.NetworkError(e.message))
+            is SerializationException -> Either.Left(Failure.ParseError(e.message))
             is IOException -> Either.Left(Failure.ParseError(e.message))
             else -> Either.Left(Failure.NetworkError(e.message))
         }

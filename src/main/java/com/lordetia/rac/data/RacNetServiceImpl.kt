@@ -24,6 +24,7 @@ import com.inqbarna.rac.core.functional.map
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
 import java.net.UnknownHostException
+import kotlinx.serialization.SerializationException
 import javax.inject.Inject
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -66,6 +67,7 @@ class RacNetServiceImpl @Inject constructor(
         when (exception) {
             is HttpException -> Either.Left(Failure.ServerError(exception.message()))
             is java.net.UnknownHostException -> Either.Left(Failure.NetworkError(exception.message))
+            is SerializationException -> Either.Left(Failure.ParseError(exception.message))
             is IOException -> Either.Left(Failure.ParseError(exception.message))
             else -> Either.Left(Failure.NetworkError(exception.message))
         }
@@ -81,6 +83,7 @@ class RacNetServiceImpl @Inject constructor(
         when (exception) {
             is HttpException -> Either.Left(Failure.ServerError(exception.message()))
             is java.net.UnknownHostException -> Either.Left(Failure.NetworkError(exception.message))
+            is SerializationException -> Either.Left(Failure.ParseError(exception.message))
             is IOException -> Either.Left(Failure.ParseError(exception.message))
             else -> Either.Left(Failure.NetworkError(exception.message))
         }
@@ -96,6 +99,7 @@ class RacNetServiceImpl @Inject constructor(
         when (exception) {
             is HttpException -> Either.Left(Failure.ServerError(exception.message()))
             is java.net.UnknownHostException -> Either.Left(Failure.NetworkError(exception.message))
+            is SerializationException -> Either.Left(Failure.ParseError(exception.message))
             is IOException -> Either.Left(Failure.ParseError(exception.message))
             else -> Either.Left(Failure.NetworkError(exception.message))
         }
@@ -114,6 +118,7 @@ class RacNetServiceImpl @Inject constructor(
             is java.net.UnknownHostException -> Either.Left(
                 Failure.NetworkError(exception.message)
             )
+            is SerializationException -> Either.Left(Failure.ParseError(exception.message))
             is IOException -> Either.Left(Failure.ParseError(exception.message))
             else -> Either.Left(Failure.NetworkError(exception.message))
         }
@@ -140,6 +145,7 @@ class RacNetServiceImpl @Inject constructor(
                 is java.net.UnknownHostException -> Either.Left(
                     Failure.NetworkError(exception.message)
                 )
+                is SerializationException -> Either.Left(Failure.ParseError(exception.message))
                 is IOException -> Either.Left(Failure.ParseError(exception.message))
                 else -> Either.Left(Failure.NetworkError(exception.message))
             }
@@ -302,6 +308,7 @@ class RacNetServiceImpl @Inject constructor(
                     is java.net.UnknownHostException -> Either.Left(
                         Failure.NetworkError(exception.message)
                     )
+                    is SerializationException -> Either.Left(Failure.ParseError(exception.message))
                     is IOException -> Either.Left(Failure.ParseError(exception.message))
                     else -> Either.Left(Failure.NetworkError(exception.message))
                 }

@@ -125,7 +125,7 @@ class NetUseCasesTest {
         assertTrue(runBlocking { GetSectionPodcast(parts.io, parts.net())(bonDia) }.failure() is Failure.ParseError)
         // a body that isn't JSON
         ApiStandIn.failWith = 200
-        assertTrue(parts.programs(ProgramGroup.ALaCarta) is Either.Left)
+        assertTrue(parts.programs(ProgramGroup.ALaCarta).failure() is Failure.ParseError)
         // a host that doesn't resolve (outside the test run's proxy)
         val api = System.getProperty("rac.api.url")
         val direct = System.getProperty("http.nonProxyHosts")
