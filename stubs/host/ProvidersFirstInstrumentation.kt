@@ -1,7 +1,7 @@
 /*
  * The device's part under Robolectric (the host): a device creates the manifest's content providers
- * before Application.onCreate, and has an MP3 decoder; Robolectric has neither. It also brings up
- * the world the app talks to ([World]). Listed in robolectric.properties `shadows=`.
+ * before Application.onCreate, has an MP3 decoder and an active network that reaches the internet;
+ * Robolectric has none of these. It also brings up the world the app talks to ([World]). Listed in robolectric.properties `shadows=`.
  */
 package host
 
@@ -10,6 +10,8 @@ import android.app.Instrumentation
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.media.MediaFormat
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
@@ -28,6 +30,7 @@ class ProvidersFirstInstrumentation : ShadowInstrumentation() {
     fun callApplicationOnCreate(app: Application) {
         World.server
         installMp3Decoder()
+        connectNetwork(app)
         installProviders(app)
         app.onCreate()
     }
@@ -53,6 +56,14 @@ class ProvidersFirstInstrumentation : ShadowInstrumentation() {
         // Looked up by type, or by name when the player asks for the codec by name.
         ShadowMediaCodec.addDecoder(mime, silence)
         ShadowMediaCodec.addDecoder(MP3_DECODER, silence)
+    }
+
+    /** Robolectric's active network lacks the internet capability that a connected device's has. */
+    private fun connectNetwork(app: Application) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork
+        val capabilities = shadowOf(connectivity.getNetworkCapabilities(network)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
     }
 
     private fun installProviders(app: Application) {

@@ -1,6 +1,12 @@
 package com.lordetia.rac
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -12,4 +18,23 @@ fun idleUntil(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(1)
     }
+}
+
+/** The screen the app opened last, built from the intent it opened it with. */
+inline fun <reified T : Activity> opened(): T {
+    val app = ApplicationProvider.getApplicationContext<RacApp>()
+    idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+    val intent = shadowOf(app).nextStartedActivity
+    assertEquals(T::class.java.name, intent.component?.className)
+    return Robolectric.buildActivity(T::class.java, intent).setup().get()
+}
+
+/**
+ * The app started from the launcher, or with [splash] (as AppLinksHandler hands a link on), with
+ * the profile's auto-play setting [autoPlay]: its main screen.
+ */
+fun launchApp(splash: Intent? = null, autoPlay: Boolean = true): MainActivity {
+    val screen = Robolectric.buildActivity(SplashActivity::class.java, splash).setup().get()
+    runBlocking { screen.racPersistence.setAutoPlayEnabled(autoPlay) }
+    return opened()
 }
