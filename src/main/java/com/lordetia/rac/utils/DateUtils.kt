@@ -7,7 +7,6 @@ import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
-import java.time.LocalTime
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -147,9 +146,10 @@ fun Program.isStreamingNow(): Boolean {
     return if (startTime == null || endTime == null) {
         false
     } else {
-        // Compares times of day in the device zone only; both ends are exclusive.
-        val now = LocalTime.now()
-        now.isAfter(startTime.zonedTime().toLocalTime()) && now.isBefore(endTime.zonedTime().toLocalTime())
+        // Compares instants, so a slot ending at midnight is on air until then; both ends are
+        // exclusive.
+        val now = ZonedDateTime.now()
+        now.isAfter(startTime.zonedTime()) && now.isBefore(endTime.zonedTime())
     }
 }
 
