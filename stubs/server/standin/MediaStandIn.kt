@@ -26,6 +26,9 @@ object MediaStandIn : StandInServer.Area {
     /** The live stream requests received, in order, as path and query: `/media/live/live?dist=app-android`. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
+    /** The ids of the podcasts whose audio was asked for, in order (a player may ask again). */
+    val podcastRequests: MutableList<String> = CopyOnWriteArrayList()
+
     override fun install(server: StandInServer) {
         server.route("/media/live/") { exchange ->
             requests += exchange.requestURI.toString()
@@ -34,6 +37,7 @@ object MediaStandIn : StandInServer.Area {
         server.route("/media/podcast/") { exchange ->
             if (offline) return@route exchange.sendResponseHeaders(503, -1)
             val id = exchange.requestURI.path.substringAfterLast('/').removeSuffix(".wav")
+            podcastRequests += id
             val pcm = tone(pitch(id), 0, SAMPLE_RATE * PODCAST_SECONDS)
             exchange.reply(200, wavHeader(pcm.size) + pcm, "audio/wav")
         }

@@ -13,3 +13,25 @@ fun idleUntil(done: () -> Boolean) {
         Thread.sleep(1)
     }
 }
+
+/** The app started from its launcher to the main screen, with the player service connected. */
+fun startedMain(): MainActivity {
+    val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<RacApp>()
+    org.robolectric.Robolectric.buildActivity(SplashActivity::class.java).setup()
+    idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+    val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    idleUntil { app.mediaManager.mediaController != null }
+    return main
+}
+
+/** Taps the Profile tab and gives its row labelled [label]. */
+fun MainActivity.profileRow(label: Int): android.view.View {
+    findViewById<android.view.View>(R.id.action_profile).performClick()
+    idleUntil { supportFragmentManager.findFragmentByTag("perfil")?.view != null }
+    val list = supportFragmentManager.findFragmentByTag("perfil")!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
+    return (0 until list.adapter!!.itemCount).firstNotNullOf { i ->
+        list.scrollToPosition(i)
+        idleUntil { list.findViewHolderForAdapterPosition(i) != null }
+        list.findViewHolderForAdapterPosition(i)!!.itemView.takeIf { it.findViewById<android.widget.TextView>(R.id.label)?.text == getString(label) }
+    }
+}
