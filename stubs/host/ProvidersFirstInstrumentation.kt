@@ -58,12 +58,13 @@ class ProvidersFirstInstrumentation : ShadowInstrumentation() {
         ShadowMediaCodec.addDecoder(MP3_DECODER, silence)
     }
 
-    /** Robolectric's active network lacks the internet capability that a connected device's has. */
+    /** Robolectric's active network lacks what a connected device's has: internet, validated. */
     private fun connectNetwork(app: Application) {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetwork
-        val capabilities = shadowOf(connectivity.getNetworkCapabilities(network)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        val capabilities = shadowOf(connectivity.getNetworkCapabilities(network))
+        capabilities.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities.addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED))
     }
 
     private fun installProviders(app: Application) {

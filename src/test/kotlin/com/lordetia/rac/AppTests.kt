@@ -3,7 +3,9 @@ package com.lordetia.rac
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.lordetia.rac.presentation.AppTab
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -37,4 +39,11 @@ fun launchApp(splash: Intent? = null, autoPlay: Boolean = true): MainActivity {
     val screen = Robolectric.buildActivity(SplashActivity::class.java, splash).setup().get()
     runBlocking { screen.racPersistence.setAutoPlayEnabled(autoPlay) }
     return opened()
+}
+
+/** Taps [tab] in the bottom navigation: the view of the tab's screen. */
+fun MainActivity.open(tab: AppTab): View {
+    findViewById<View>(tab.id).performClick()
+    idleUntil { supportFragmentManager.findFragmentByTag(tab.tag)?.view != null }
+    return supportFragmentManager.findFragmentByTag(tab.tag)!!.requireView()
 }

@@ -17,13 +17,6 @@ import org.junit.runner.RunWith
 /** The bottom navigation's tabs: the two program catalogues, and back. */
 @RunWith(AndroidJUnit4::class)
 class CataloguesTest {
-    /** Taps [tab] in the bottom navigation: the view of the tab's screen. */
-    private fun MainActivity.open(tab: AppTab): View {
-        findViewById<View>(tab.id).performClick()
-        idleUntil { supportFragmentManager.findFragmentByTag(tab.tag)?.view != null }
-        return supportFragmentManager.findFragmentByTag(tab.tag)!!.requireView()
-    }
-
     @Test
     fun bothCataloguesListTheirProgramsInGridsAndATapOpensTheProgram() {
         val main = launchApp(autoPlay = false)

@@ -68,14 +68,19 @@ class PodcastItem(
     override fun unbind(viewHolder: GroupieViewHolder<ItemPodcastBinding>) {
         super.unbind(viewHolder)
 
-        scope.cancel()
+        // A change binds the item to a new view before the old one is unbound; that old view's
+        // unbind must not cancel the new binding's scope.
+        if (viewHolder.binding === boundView) scope.cancel()
     }
+
+    private var boundView: ItemPodcastBinding? = null
 
     override fun bind(viewBinding: ItemPodcastBinding, position: Int) {
 
         // A fresh scope per bind, so work from a previous binding does not touch this view
         if (scope.isActive) scope.cancel()
         scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        boundView = viewBinding
 
         registerForDownloadUpdates(viewBinding)
         // Blocks until the bookmark lookup returns, so both icons are set before bind returns
