@@ -3,7 +3,9 @@ package com.lordetia.rac
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.lordetia.rac.presentation.AppTab
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -59,4 +61,11 @@ fun MainActivity.profileRow(label: Int): android.view.View {
         idleUntil { list.findViewHolderForAdapterPosition(i) != null }
         list.findViewHolderForAdapterPosition(i)!!.itemView.takeIf { it.findViewById<android.widget.TextView>(R.id.label)?.text == getString(label) }
     }
+}
+
+/** Taps [tab] in the bottom navigation: the view of the tab's screen. */
+fun MainActivity.open(tab: AppTab): View {
+    findViewById<View>(tab.id).performClick()
+    idleUntil { supportFragmentManager.findFragmentByTag(tab.tag)?.view != null }
+    return supportFragmentManager.findFragmentByTag(tab.tag)!!.requireView()
 }
