@@ -1,6 +1,7 @@
 // Stand-in for the Didomi consent SDK (io.didomi.sdk), which no registry here serves: only the
-// members the app calls. It is ready once initialized and holds no consent: it shows no notice
-// and no preferences screen, so consent is never given and is always still to be collected.
+// members the app calls. It is ready once initialized and holds no consent: it shows no notice,
+// and its preferences screen, when asked for, is only noted (the activity it was asked in), so
+// consent is never given and is always still to be collected.
 package io.didomi.sdk
 
 import android.app.Application
@@ -35,7 +36,13 @@ class Didomi private constructor() {
 
     fun setupUI(activity: FragmentActivity) {}
 
-    fun showPreferences(activity: FragmentActivity) {}
+    /** The activity the preferences screen was last asked for in. */
+    var preferencesShownIn: FragmentActivity? = null
+        private set
+
+    fun showPreferences(activity: FragmentActivity) {
+        preferencesShownIn = activity
+    }
 
     companion object {
         private val instance = Didomi()
