@@ -1,0 +1,64 @@
+package com.lordetia.rac
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.lordetia.audioplayer.player.AudioService
+import com.lordetia.rac.data.AppParts
+import com.lordetia.rac.domain.MediaManager.Kind
+import com.lordetia.rac.domain.MediaManager.PlayerState
+import com.lordetia.rac.presentation.ExpandedPlayerActivity
+import com.lordetia.rac.presentation.ExpandedPlayerLiveActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import standin.MediaStandIn
+
+/** The expanded players the mini player opens, and the media notification. */
+@RunWith(AndroidJUnit4::class)
+class PlayersTest {
+    @Test
+    fun miniPlayerOpensThePodcastPlayerThatSeeksSkipsAndGoesLiveThenTheLivePlayerAndTheNotificationFollows() {
+        val podcast = AppParts().podcast("p1001").right!!
+        val main = launchApp(autoPlay = false)
+        val app = main.application as RacApp
+        val media = app.mediaManager
+        fun notified() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(AudioService.NOTIFICATION_ID)
+            ?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()
+        media.playFromPodcast(podcast)
+        // paused at once from the mini player (the host plays faster than real time)
+        idleUntil { media.currentState.value is PlayerState.Playing }
+        main.findViewById<View>(R.id.global_play).performClick()
+        idleUntil { media.currentState.value == PlayerState.Paused && notified() == podcast.audio.title }
+
+        main.findViewById<View>(R.id.bottomPlayer).performClick()
+        val player = opened<ExpandedPlayerActivity>()
+        fun text(id: Int) = player.findViewById<TextView>(id).text.toString()
+        assertEquals(podcast.audio.title, text(R.id.title))
+        // the seek bar dragged to 95 % of the 20 s podcast: 19 s played, 1 s left
+        val bar = player.findViewById<SeekBar>(R.id.player_seekBar)
+        bar.progress = 95
+        shadowOf(bar).onSeekBarChangeListener.run { onProgressChanged(bar, 95, true); onStopTrackingTouch(bar) }
+        idleUntil { media.lastPosition == 19_000L && text(R.id.position) == "00:19" && text(R.id.duration) == "00:01" }
+        player.findViewById<View>(R.id.rewind).performClick()
+        idleUntil { media.lastPosition == 4_000L && text(R.id.position) == "00:04" && text(R.id.duration) == "00:16" }
+        // 30 s forward stops at the end (the player holds a millisecond short of it)
+        player.findViewById<View>(R.id.forward).performClick()
+        idleUntil { media.lastPosition == 19_999L && text(R.id.duration) == "00:00" }
+
+        MediaStandIn.requests.clear()
+        player.findViewById<View>(R.id.main_stream_play).performClick()
+        val live = opened<ExpandedPlayerLiveActivity>()
+        idleUntil { MediaStandIn.requests.isNotEmpty() && media.currentState.value is PlayerState.Playing && media.live }
+        idleUntil { (media.currentPlaybackKind.value as? Kind.Live)?.program?.title.let { it != null && it == live.findViewById<TextView>(R.id.title).text.toString() } }
+        // the notification follows to the live stream's own title (the stand-in's stream names none)
+        idleUntil { notified() == media.currentTitle.value }
+        main.findViewById<View>(R.id.bottomPlayer).performClick()
+        opened<ExpandedPlayerLiveActivity>()
+        media.stop()
+    }
+}
