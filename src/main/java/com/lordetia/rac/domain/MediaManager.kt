@@ -504,7 +504,10 @@ class MediaManager @Inject constructor(
             fetchAndUpdateLive()
             reportLive(true)
             val properties = getPropertiesUseCase.get()
-            val uri = properties.altLive.toUri()
+            val uri = if (isAltLiveTvSyncActivated.value) {
+                remoteConfig.getAltLiveLowDelayUrl().toUri().buildUpon()
+                    .appendQueryParameter("burst-time", racPersistence.burstTime.first().toDouble().toString()).build()
+            } else properties.altLive.toUri()
             playFromUri(uri, true, getPropertiesUseCase.get().castAltLive.toUri())
         }
         _currentPlaybackKind.value = Kind.AltLive(program)

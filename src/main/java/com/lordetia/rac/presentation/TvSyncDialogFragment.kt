@@ -148,7 +148,7 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
       }
       binding.groupSetBurstTime.visible(isChecked)
       if (isChecked) {
-        mediaManager.playFromLive()
+        if (isAltLive) mediaManager.playFromAltLive() else mediaManager.playFromLive()
       } else {
         binding.audioSyncLoaded.visible(false)
         binding.audioSyncLoading.visible(false)
@@ -174,7 +174,7 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
         // 3.0 plus 1.0 with a limit of 3.0 stores 3.0.
         racPersistence.setBurstTime(if (newBurst > tvSyncMaxDelay) tvSyncMaxDelay else newBurst)
         syncHandler.postDelayed({
-          mediaManager.playFromLive()
+          if (isAltLive) mediaManager.playFromAltLive() else mediaManager.playFromLive()
         }, 800)
       }
     }
@@ -186,7 +186,7 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
         // Floors at MIN_BURST_TIME. For example, 2.0 minus 1.0 gives 1.0, which is stored as 2.0.
         racPersistence.setBurstTime(if (newBurst < MIN_BURST_TIME) MIN_BURST_TIME else newBurst)
         syncHandler.postDelayed({
-          mediaManager.playFromLive()
+          if (isAltLive) mediaManager.playFromAltLive() else mediaManager.playFromLive()
         }, 800)
       }
     }
