@@ -75,6 +75,8 @@ class ProvidersFirstInstrumentation : ShadowInstrumentation() {
      */
     private fun resetProcessSingletons() {
         com.google.firebase.FirebaseApp.clearInstancesForTest()
+        // Firebase messaging keeps its topic queue's store (on an Application's preferences) for the process.
+        Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredField("topicsStoreWeakReference").apply { isAccessible = true }.set(null, null)
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         // The app's preferences DataStore is a process singleton too: each Application gets its own.
         com.lordetia.rac.di.PersistenceModule::class.java.getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(null)
