@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaCodecList
 class ProvidersFirstInstrumentation : ShadowInstrumentation() {
     @Implementation
     fun callApplicationOnCreate(app: Application) {
-        World.server
+        World.enter()
         installMp3Decoder()
         connectNetwork(app)
         installProviders(app)
