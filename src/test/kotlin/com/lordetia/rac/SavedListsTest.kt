@@ -2,6 +2,10 @@ package com.lordetia.rac
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -11,6 +15,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.lordetia.audioplayer.podcast
 import com.lordetia.rac.presentation.ItemTouchCallback
 import com.lordetia.rac.presentation.PodcastSavedActivity
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,10 +54,16 @@ class SavedListsTest {
         assertFalse(saved.findViewById<View>(R.id.placeholder).isShown)
 
         // the list plays from the tapped row, where it was left, followed by the rows below it
+        val media = app.mediaManager
+        val resumedAt = CopyOnWriteArrayList<Long>()
+        media.mediaController!!.registerCallback(object : MediaControllerCompat.Callback() {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+                if (media.currentTitle.value == p2.audio.title) resumedAt += state!!.position
+            }
+        }, Handler(Looper.getMainLooper()))
         MediaStandIn.podcastRequests.clear()
         saved.row(1).performClick()
-        val media = app.mediaManager
-        idleUntil { media.currentTitle.value == p2.audio.title && media.mediaController!!.playbackState.position >= 5_000 }
+        idleUntil { 5_000L in resumedAt }
         idleUntil { "p1001" in MediaStandIn.podcastRequests }
         assertEquals(listOf("p1002", "p1001"), MediaStandIn.podcastRequests.distinct())
         media.stop()

@@ -119,10 +119,12 @@ class SettingsTest {
     @Test
     fun withNoStoreNothingIsOfferedAndCancellingAnImmediateUpdateClosesTheApp() {
         val main = startedMain()
+        // the check at start asks the store, which is not there (-9: the update API is not available)
         idleUntil { ShadowLog.getLogsForTag("PlayCore").any { "onError(-9)" in it.msg } }
         assertNull(shadowOf(app).nextStartedActivity)
         assertNull(main.inAppUpdatesProcessor.installStatus.value)
         remoteConfig("min_android_version" to "3.10")
+        // the immediate update's flow (request 2) comes back cancelled
         shadowOf(main).callOnActivityResult(2, Activity.RESULT_CANCELED, null)
         assertTrue(main.isFinishing)
     }
