@@ -47,8 +47,10 @@ class DownloadCacheTest {
         try {
             val media = launchedAppsMediaManager()
             media.playFromPodcast(podcast, localPodcasts = true)
-            // to its end, which only the cache holds
-            idleUntil { media.currentState.value == PlayerState.Stopped && media.lastPosition == 20_000L }
+            // on to its end, which only the cache holds
+            idleUntil { media.currentTrackDuration.value == 20_000L }
+            media.seekTo(90f)
+            idleUntil { media.currentState.value == PlayerState.Stopped && media.lastPosition >= 20_000L }
             assertEquals(MediaStandIn.PODCAST_SECONDS * 1000L, media.currentTrackDuration.value)
             media.stop()
             idleUntil { media.currentState.value == PlayerState.None }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lordetia.rac.presentation.AppTab
 import kotlinx.coroutines.runBlocking
@@ -43,23 +45,17 @@ fun launchApp(splash: Intent? = null, autoPlay: Boolean = true): MainActivity {
 
 /** The app started from its launcher to the main screen, with the player service connected. */
 fun startedMain(): MainActivity {
-    val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<RacApp>()
-    org.robolectric.Robolectric.buildActivity(SplashActivity::class.java).setup()
-    idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-    val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-    idleUntil { app.mediaManager.mediaController != null }
-    return main
+    Robolectric.buildActivity(SplashActivity::class.java).setup()
+    return opened<MainActivity>().also { main -> idleUntil { (main.application as RacApp).mediaManager.mediaController != null } }
 }
 
 /** Taps the Profile tab and gives its row labelled [label]. */
-fun MainActivity.profileRow(label: Int): android.view.View {
-    findViewById<android.view.View>(R.id.action_profile).performClick()
-    idleUntil { supportFragmentManager.findFragmentByTag("perfil")?.view != null }
-    val list = supportFragmentManager.findFragmentByTag("perfil")!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
+fun MainActivity.profileRow(label: Int): View {
+    val list = open(AppTab.Profile).findViewById<RecyclerView>(R.id.list)
     return (0 until list.adapter!!.itemCount).firstNotNullOf { i ->
         list.scrollToPosition(i)
         idleUntil { list.findViewHolderForAdapterPosition(i) != null }
-        list.findViewHolderForAdapterPosition(i)!!.itemView.takeIf { it.findViewById<android.widget.TextView>(R.id.label)?.text == getString(label) }
+        list.findViewHolderForAdapterPosition(i)!!.itemView.takeIf { it.findViewById<TextView>(R.id.label)?.text == getString(label) }
     }
 }
 

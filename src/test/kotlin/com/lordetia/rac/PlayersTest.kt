@@ -30,7 +30,7 @@ class PlayersTest {
         fun notified() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(AudioService.NOTIFICATION_ID)
             ?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()
         media.playFromPodcast(podcast)
-        // paused at once from the mini player (the host plays faster than real time)
+        // paused from the mini player
         idleUntil { media.currentState.value is PlayerState.Playing }
         main.findViewById<View>(R.id.global_play).performClick()
         idleUntil { media.currentState.value == PlayerState.Paused && notified() == podcast.audio.title }

@@ -64,6 +64,7 @@ class SavedListsTest {
         MediaStandIn.podcastRequests.clear()
         saved.row(1).performClick()
         idleUntil { 5_000L in resumedAt }
+        media.seekTo(95f)
         idleUntil { "p1001" in MediaStandIn.podcastRequests }
         assertEquals(listOf("p1002", "p1001"), MediaStandIn.podcastRequests.distinct())
         media.stop()
