@@ -1,3 +1,9 @@
+/*
+ * The device's audio output under Robolectric, which plays in time. Robolectric's AudioTrack reports
+ * each frame played as soon as it is written, so a podcast ends as fast as it decodes. Here the play
+ * head moves with the clock while the track plays, never past what was written. Listed in
+ * robolectric.properties `shadows=`.
+ */
 package host
 
 import android.media.AudioTrack
@@ -7,11 +13,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowAudioTrack
 
-/**
- * The device's audio output, which plays in time. Robolectric's AudioTrack reports each frame played
- * as soon as it is written, so a podcast ends as fast as it decodes. Here the play head moves with
- * the clock while the track plays, never past what was written.
- */
 @Implements(AudioTrack::class)
 class RealTimeAudioOutput : ShadowAudioTrack() {
     @RealObject
