@@ -73,7 +73,7 @@ class ProvidersFirstInstrumentation : ShadowInstrumentation() {
             app.packageName,
             PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA or PackageManager.GET_PERMISSIONS
         )
-        // A device grants the normal permissions at install time.
+        // Every permission that the manifest requests is granted, as if at install time.
         shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty())
         for (p in info.providers.orEmpty().sortedByDescending { it.initOrder }) {
             @Suppress("UNCHECKED_CAST")

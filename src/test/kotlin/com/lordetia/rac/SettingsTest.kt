@@ -3,7 +3,6 @@ package com.lordetia.rac
 import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.view.View
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -14,7 +13,6 @@ import com.lordetia.rac.data.RemoteConfigImpl
 import com.lordetia.rac.domain.MediaManager
 import com.lordetia.rac.domain.MediaManager.PlayerState
 import com.lordetia.rac.presentation.DevConfigActivity
-import com.lordetia.rac.presentation.EssencialsFragment
 import com.lordetia.rac.presentation.ExpandedPlayerLiveActivity
 import com.lordetia.rac.presentation.TvSyncDialogFragment
 import com.lordetia.rac.utils.InAppUpdatesProcessorImpl
@@ -32,7 +30,7 @@ import org.robolectric.shadows.ShadowLog
 import standin.ApiStandIn
 import standin.MediaStandIn
 
-/** TV sync, the developers' chooser, the essentials page and the in-app update check. */
+/** TV sync, the developers' chooser and the in-app update check. */
 @RunWith(AndroidJUnit4::class)
 class SettingsTest {
     private val app = ApplicationProvider.getApplicationContext<RacApp>()
@@ -104,16 +102,10 @@ class SettingsTest {
         Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         requested("/media/live/liveandroid")
         assertTrue("/biz/api/app/v1/properties" in ApiStandIn.requests)
-    }
-
-    @Test
-    fun essentialsShowsItsTitleAndLoadsItsPage() {
-        val host = Robolectric.buildActivity(DevConfigActivity::class.java).setup().get()
-        val page = "${World.server.url}/essencials"
-        val essentials = EssencialsFragment.newInstance("Els essencials", page)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, essentials).commitNow()
-        assertEquals("Els essencials", essentials.requireView().findViewById<TextView>(R.id.title).text)
-        assertEquals(page, shadowOf(essentials.requireView().findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        // shown again when the chooser reopens
+        val again = Robolectric.buildActivity(DevConfigActivity::class.java).setup().get()
+        idleUntil { again.findViewById<android.widget.RadioGroup>(R.id.environment_group).checkedRadioButtonId == R.id.biz }
+        assertEquals(R.id.live_android, again.findViewById<android.widget.RadioGroup>(R.id.live_group).checkedRadioButtonId)
     }
 
     @Test

@@ -84,7 +84,7 @@ class ProgramDetailActivity :
             return
         }
         // The extra is read as Parcelable and cast, so a value that is not a Program throws
-        // ClassCastException, and an absent one makes checkNotNull throw IllegalStateException.
+        // ClassCastException.
         val program = checkNotNull(intent.getParcelableExtra<Parcelable>(EXTRA_PROGRAM)) as Program
         // Only active sections are listed, carrying just their title and id.
         val sections =

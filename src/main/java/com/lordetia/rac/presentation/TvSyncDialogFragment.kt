@@ -148,7 +148,11 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
       }
       binding.groupSetBurstTime.visible(isChecked)
       if (isChecked) {
-        if (isAltLive) mediaManager.playFromAltLive() else mediaManager.playFromLive()
+        if (isAltLive) {
+          mediaManager.playFromAltLive()
+        } else {
+          mediaManager.playFromLive()
+        }
       } else {
         binding.audioSyncLoaded.visible(false)
         binding.audioSyncLoading.visible(false)
@@ -174,7 +178,11 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
         // 3.0 plus 1.0 with a limit of 3.0 stores 3.0.
         racPersistence.setBurstTime(if (newBurst > tvSyncMaxDelay) tvSyncMaxDelay else newBurst)
         syncHandler.postDelayed({
-          if (isAltLive) mediaManager.playFromAltLive() else mediaManager.playFromLive()
+          if (isAltLive) {
+            mediaManager.playFromAltLive()
+          } else {
+            mediaManager.playFromLive()
+          }
         }, 800)
       }
     }
@@ -186,7 +194,11 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
         // Floors at MIN_BURST_TIME. For example, 2.0 minus 1.0 gives 1.0, which is stored as 2.0.
         racPersistence.setBurstTime(if (newBurst < MIN_BURST_TIME) MIN_BURST_TIME else newBurst)
         syncHandler.postDelayed({
-          if (isAltLive) mediaManager.playFromAltLive() else mediaManager.playFromLive()
+          if (isAltLive) {
+            mediaManager.playFromAltLive()
+          } else {
+            mediaManager.playFromLive()
+          }
         }, 800)
       }
     }

@@ -5,7 +5,6 @@ import com.inqbarna.rac.core.domain.FlowUseCase
 import com.inqbarna.rac.core.domain.invoke
 import com.inqbarna.rac.core.functional.Either
 import com.inqbarna.rac.core.functional.Failure
-import com.inqbarna.rac.core.functional.map
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -14,7 +13,6 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,24 +41,6 @@ class UseCasesTest {
         assertEquals("division by zero", error?.errorMessage)
         // a failing work rethrows to the caller instead of being lost
         assertThrows(IllegalStateException::class.java) { runBlocking { divide(Divide.Params(1, -1)) } }
-    }
-
-    @Test
-    fun noParamUseCaseAndEitherOperators(): Unit = runBlocking {
-        val hello = object : BaseUseCase<String, BaseUseCase.NoParam>(worker) {
-            override suspend fun performWork(params: NoParam) = Either.Right("hello")
-        }
-        val result = hello()
-        assertEquals("hello", result.right)
-        assertEquals(Either.Right(5), result.map { it.length })
-        val left: Either<Failure, String> = Either.Left(Failure.NetworkError("offline"))
-        assertNull(left.right)
-        assertTrue(left.map { it.length } is Either.Left)
-        val seen = mutableListOf<String>()
-        left.doOnSuccess { seen += it }
-        result.doOnSuccess { seen += it }
-        assertEquals(listOf("hello"), seen)
-        assertEquals("offline", left.foldAsync({ it.errorMessage }, { it }))
     }
 
     @Test

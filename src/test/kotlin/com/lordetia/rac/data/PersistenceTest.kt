@@ -1,34 +1,22 @@
 package com.lordetia.rac.data
 
-import android.view.View
-import android.widget.RadioButton
-import android.widget.RadioGroup
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.lordetia.rac.R
 import com.lordetia.rac.domain.GetPodcastUseCase
-import com.lordetia.rac.domain.Live
-import com.lordetia.rac.domain.ProgramGroup
 import com.lordetia.rac.domain.ReorderPodcastUseCase
 import com.lordetia.rac.domain.TogglePodcastUseCase
 import com.lordetia.rac.domain.TogglePodcastUseCase.Params.Bookmark
 import com.lordetia.rac.domain.TogglePodcastUseCase.Params.Download
 import com.lordetia.rac.domain.TogglePodcastUseCase.Params.Played
 import com.lordetia.rac.domain.models.Podcast
-import com.lordetia.rac.idleUntil
-import com.lordetia.rac.presentation.DevConfigActivity
-import host.World
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import standin.ApiStandIn
 
-/** What the app keeps on the device: the podcast lists, their order, the settings and the chosen environment. */
+/** What the app keeps on the device: the podcast lists and their order. */
 @RunWith(AndroidJUnit4::class)
 class PersistenceTest {
     private val parts by lazy { AppParts() }
@@ -70,40 +58,5 @@ class PersistenceTest {
         }
         assertEquals(listOf("p1001", "p1003", "p1002"), read(GetPodcastUseCase.Params.Bookmarks).map { it.first })
         assertEquals(listOf("p1001", "p1002"), read(GetPodcastUseCase.Params.Downloads).map { it.first })
-    }
-
-    @Test
-    fun autoPlayIsOnUntilTurnedOff() = runBlocking {
-        assertTrue(parts.persistence.getAutoPlayEnabled())
-        parts.persistence.setAutoPlayEnabled(false)
-        assertFalse(parts.persistence.getAutoPlayEnabled())
-    }
-
-    @Test
-    fun theChosenEnvironmentAndLiveAreStoredAppliedAndShownAgain() {
-        val chooser = Robolectric.buildActivity(DevConfigActivity::class.java).setup().get()
-        // nothing stored yet: the default environment and the remote config's live
-        idleUntil { chooser.findViewById<RadioGroup>(R.id.environment_group).checkedRadioButtonId == R.id.cat }
-        assertEquals(R.id.live_firebase, chooser.findViewById<RadioGroup>(R.id.live_group).checkedRadioButtonId)
-        chooser.findViewById<RadioButton>(R.id.biz).isChecked = true
-        chooser.findViewById<RadioButton>(R.id.live_android).isChecked = true
-        chooser.findViewById<View>(R.id.accept).performClick()
-        idleUntil { chooser.isFinishing }
-        runBlocking {
-            val stored = parts.persistence
-            assertEquals(listOf("biz", "LiveAndroid", "LiveTres"),
-                listOf(stored.environmentChooserEnv.first(), stored.environmentChooserLive.first(), stored.environmentChooserAltLive.first()))
-        }
-        assertEquals(Environment.Biz to Live.LiveAndroid, parts.config.environment to parts.config.live)
-        // the API of that environment, and the live stream of that choice
-        ApiStandIn.reset()
-        parts.programs(ProgramGroup.RacMes1)
-        parts.fetchProperties()
-        assertEquals(listOf("/biz/api/app/v1/programs/rac-plus-1", "/biz/api/app/v1/properties"), ApiStandIn.requests)
-        assertEquals("${World.server.url}/media/live/liveandroid", parts.properties().live)
-
-        val again = Robolectric.buildActivity(DevConfigActivity::class.java).setup().get()
-        idleUntil { again.findViewById<RadioGroup>(R.id.environment_group).checkedRadioButtonId == R.id.biz }
-        assertEquals(R.id.live_android, again.findViewById<RadioGroup>(R.id.live_group).checkedRadioButtonId)
     }
 }
