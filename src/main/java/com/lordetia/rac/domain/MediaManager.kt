@@ -484,10 +484,7 @@ class MediaManager @Inject constructor(
                             .toDouble().toString()
                     ).build()
                 } else if (isAltLiveTvSyncActivated.value) {
-                    remoteConfig.getAltLiveLowDelayUrl().toUri().buildUpon().appendQueryParameter(
-                        "burst-time",
-                        racPersistence.burstTime.first().toDouble().toString()
-                    ).build()
+                    altLiveLowDelayUri()
                 } else {
                     properties.live.toUri()
                 }
@@ -505,13 +502,21 @@ class MediaManager @Inject constructor(
             reportLive(true)
             val properties = getPropertiesUseCase.get()
             val uri = if (isAltLiveTvSyncActivated.value) {
-                remoteConfig.getAltLiveLowDelayUrl().toUri().buildUpon()
-                    .appendQueryParameter("burst-time", racPersistence.burstTime.first().toDouble().toString()).build()
-            } else properties.altLive.toUri()
+                altLiveLowDelayUri()
+            } else {
+                properties.altLive.toUri()
+            }
             playFromUri(uri, true, getPropertiesUseCase.get().castAltLive.toUri())
         }
         _currentPlaybackKind.value = Kind.AltLive(program)
     }
+
+    /** The alternative live's low-delay stream, with the stored burst time. */
+    private suspend fun altLiveLowDelayUri() =
+        remoteConfig.getAltLiveLowDelayUrl().toUri().buildUpon().appendQueryParameter(
+            "burst-time",
+            racPersistence.burstTime.first().toDouble().toString()
+        ).build()
 
     fun updateLiveProgram(program: Program) {
         if (_currentPlaybackKind.value is Kind.Live) {
