@@ -29,7 +29,10 @@ import standin.S2SStandIn
 import standin.StandInServer
 
 /** What an app hands S2SExtension for its ExoPlayer. */
-class ExoPlayerBinding(context: Context, private val player: ExoPlayer, private val url: String) : PlayerBinding(context) {
+class ExoPlayerBinding(context: Context, private val player: ExoPlayer, private val url: String?) : PlayerBinding(context) {
+    /** The positions this binding's callback gave. */
+    val reported = mutableListOf<Int>()
+
     override fun getCurrentPosition() = player.currentPosition
     override fun getDuration() = player.duration
     override fun isPlaying() = player.isPlaying
@@ -39,7 +42,7 @@ class ExoPlayerBinding(context: Context, private val player: ExoPlayer, private 
     override fun isBufferingOrIdle() = player.playbackState == Player.STATE_BUFFERING || player.playbackState == Player.STATE_IDLE
     override fun isPlayerDead() = false
     override fun getCurrentLiveOffsetMs() = player.currentLiveOffset
-    override fun getStreamPositionCallback() = StreamPositionCallback { player.currentPosition.toInt() }
+    override fun getStreamPositionCallback() = StreamPositionCallback { player.currentPosition.toInt().also { reported += it } }
     override fun isPlayingAd() = player.isPlayingAd
     override fun activateAdSupport() {}
 }
@@ -53,33 +56,49 @@ class S2SExtensionTest {
         for (i in frames.indices step 144) byteArrayOf(-1, -5, 0x18, -64).copyInto(frames, i)
     }
 
-    @Test
-    fun boundExoPlayerReportsPlayHeartbeatAndStop() {
+    private lateinit var server: StandInServer
+    private lateinit var player: ExoPlayer
+    private lateinit var binding: ExoPlayerBinding
+    private val owner = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry(this)
+    }
+
+    private fun step() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)).also { Thread.sleep(1) }
+
+    /** A 30 s silent file playing in an ExoPlayer that an S2SExtension follows, its stream named [url] (the file's path if not given). */
+    private fun startPlaying(url: (File) -> String? = { it.path }): File {
         S2SStandIn.events.clear()
         ShadowMediaCodecList.reset()
         MediaCodecUtil.clearDecoderInfoCache()
-        val server = StandInServer()
+        server = StandInServer()
         val app: Context = ApplicationProvider.getApplicationContext()
         val file = File(app.cacheDir, "silence.mp3").apply { writeBytes(silentMp3(30)) }
-        val player = ExoPlayer.Builder(app).setLooper(Looper.getMainLooper()).build()
+        player = ExoPlayer.Builder(app).setLooper(Looper.getMainLooper()).build()
         player.setMediaItem(MediaItem.fromUri(Uri.fromFile(file)))
         player.prepare()
         player.play()
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this)
-        }
         val metadata = ContentMetadata(mapOf<String, Any>("c2" to "podcast")).apply { setContentId("program-7") }
+        binding = ExoPlayerBinding(app, player, url(file))
         S2SExtension(S2SConfig(server.url + S2SStandIn.CONFIG, "Rac1Android", false, null), metadata, app)
-            .bindPlayer(ExoPlayerBinding(app, player, file.path), owner)
+            .bindPlayer(binding, owner)
         owner.lifecycle.currentState = Lifecycle.State.STARTED
-        fun step() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)).also { Thread.sleep(1) }
         waitFor { step(); received("play").isNotEmpty() }
-        repeat(700) { step() } // 7 s more: a heartbeat at 5 s
+        return file
+    }
+
+    private fun stopPlaying() {
         owner.lifecycle.currentState = Lifecycle.State.CREATED // the app went to the background
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitFor { received("stop").isNotEmpty() }
+        waitFor { received("stop").size == received("play").size }
         player.release()
         server.stop()
+    }
+
+    @Test
+    fun boundExoPlayerReportsPlayHeartbeatAndStop() {
+        val file = startPlaying()
+        repeat(700) { step() } // 7 s more: a heartbeat at 5 s
+        stopPlaying()
 
         assertEquals(listOf("play", "heartbeat", "stop"), S2SStandIn.events.map { it["type"].asString })
         val (play, heartbeat, stop) = S2SStandIn.events
@@ -87,7 +106,22 @@ class S2SExtensionTest {
         assertEquals(file.path, play["streamId"].asString)
         assertEquals("podcast", play["custom"].asJsonObject["c2"].asString)
         assertEquals("1.0", play["options"].asJsonObject["speed"].asString)
+        // the player's own position, as its binding's callback gives it
+        assertTrue(heartbeat["position"].asInt in binding.reported)
         assertTrue(heartbeat["position"].asLong in 3_000..6_000)
         assertTrue(stop["position"].asLong in 6_000..8_000)
+    }
+
+    @Test
+    fun aSpeedChangeWithoutAStreamUrlGoesOnUnderTheSameStream() {
+        startPlaying { null }
+        player.setPlaybackSpeed(1.5f)
+        waitFor { step(); received("play").size == 2 }
+        stopPlaying()
+
+        val (first, second) = received("play")
+        assertTrue(first["streamId"].asString.isNotEmpty())
+        assertEquals(first["streamId"], second["streamId"])
+        assertEquals("1.5", second["options"].asJsonObject["speed"].asString)
     }
 }

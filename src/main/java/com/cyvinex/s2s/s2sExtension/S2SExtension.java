@@ -120,8 +120,8 @@ public class S2SExtension {
         this.playerBinding = player;
         streamId = this.getStreamId();
         contentAgent.setStreamPositionCallback(() -> {
-            if(timeJumpSeconds > 0)
-                return (int)lastPlayPositionSeconds * 1000;
+            if(Math.abs(timeJumpSeconds) >= timerIntervalMS / 1000.0 * 3)
+                return (int) (lastPlayPositionSeconds * 1000);
             return playerBinding.getStreamPositionCallback().onCallback();
         });
         // ON_START resets state and restarts polling. ON_STOP only sets a flag, and the next tick
@@ -293,16 +293,15 @@ public class S2SExtension {
     }
 
     private void playbackSpeedChecker(){
-        // A speed change restarts the content stream with fresh options. Here the stream ID passed
-        // is the player's video URL.
+        // A speed change restarts the content stream with fresh options, under the same stream ID.
         if(currentPlaybackSpeed != playerBinding.getPlayBackSpeed()  && lastContentEvent == SensicEvent.play) {
             contentAgent.stop();
                 if(playerBinding.isLiveStream()){
                     long liveOffsetMs = playerBinding.getCurrentLiveOffsetMs();
-                    contentAgent.playStreamLive(this.contentId, streamStart, (int) liveOffsetMs, playerBinding.getVideoURL(), getOptions(), this.customParams);
+                    contentAgent.playStreamLive(this.contentId, streamStart, (int) liveOffsetMs, streamId, getOptions(), this.customParams);
                 }
                 else {
-                    contentAgent.playStreamOnDemand(this.contentId, playerBinding.getVideoURL(), getOptions(), this.customParams);
+                    contentAgent.playStreamOnDemand(this.contentId, streamId, getOptions(), this.customParams);
                 }
         }
         currentPlaybackSpeed = playerBinding.getPlayBackSpeed();
