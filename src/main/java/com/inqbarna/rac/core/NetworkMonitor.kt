@@ -56,15 +56,19 @@ class NetworkMonitor
 			connectivityManager.registerNetworkCallback(request, this)
 		}
 
+		@Synchronized
 		fun stopObservingNetwork() {
 			Timber.i("Stopping network monitor")
 			connectivityManager.unregisterNetworkCallback(this)
+			// Registering again reports every available network anew.
+			currentConnectedNetworks.clear()
 		}
 
 		override fun onUnavailable() {
 			Timber.i("Network connectivity unavailable")
 		}
 
+		@Synchronized
 		override fun onLost(network: Network) {
 			// Cancelling the previous pending check means only the latest loss within 500 ms
 			// decides the state.
@@ -79,6 +83,7 @@ class NetworkMonitor
 				}
 		}
 
+		@Synchronized
 		override fun onAvailable(network: Network) {
 			// Cancels any delayed check from onLost. A network arriving within 500 ms of a loss
 			// therefore avoids a transient Disconnected.
@@ -87,6 +92,7 @@ class NetworkMonitor
 			assessState()
 		}
 
+		@Synchronized
 		private fun assessState() {
 			val state =
 				if (currentConnectedNetworks.isEmpty()) {

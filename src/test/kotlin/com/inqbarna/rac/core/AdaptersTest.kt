@@ -106,6 +106,10 @@ class AdaptersTest {
         click(1)
         click(3)
         assertEquals(listOf("size" to listOf("s")), adapter.getSelectionData().map { it.section to it.selections })
+        // selecting keeps what is already selected, and is read back before the rows are bound again
+        adapter.select(listOf(2, 3))
+        assertEquals(listOf("s", "m"), adapter.getSelectedItems().map { it.valueId })
+        assertEquals(listOf("size" to listOf("s", "m")), adapter.getSelectionData().map { it.section to it.selections })
         adapter.clearSelections()
         layout()
         assertFalse(adapter.selections.value)

@@ -60,6 +60,15 @@ class DataReloadTest {
             onDataLoaded(viewModel) { loaded++ }
             reloadDataOnConfigChanges(viewModel, configuration)
         }
+        // a view model still loading tells the screen only once its first load ends
+        val loading = DefaultDataReloadableViewModel()
+        var loadingLoaded = 0
+        with(screen) { onDataLoaded(loading) { loadingLoaded++ } }
+        idle()
+        assertEquals(0, loadingLoaded)
+        loading.firstLoadFinished()
+        idle()
+        assertEquals(1, loadingLoaded)
         idle()
         assertEquals(1, loaded)
         assertEquals(listOf(1, 2, 3), data)

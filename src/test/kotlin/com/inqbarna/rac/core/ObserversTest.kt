@@ -82,5 +82,16 @@ class ObserversTest {
         waitFor { !monitor.isConnected }
         assertEquals(NetworkState.Disconnected, monitor.currentNetworkState)
         assertNotEquals(null, monitor.currentNetworkData)
+
+        // observing again (the app back from the background) hears of the same network anew; its
+        // loss then disconnects
+        monitor.startObservingNetwork()
+        monitor.onAvailable(wifi)
+        monitor.stopObservingNetwork()
+        monitor.startObservingNetwork()
+        monitor.onAvailable(wifi)
+        monitor.onLost(wifi)
+        waitFor { !monitor.isConnected }
+        assertEquals(NetworkState.Disconnected, monitor.currentNetworkState)
     }
 }

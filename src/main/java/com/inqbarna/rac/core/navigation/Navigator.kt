@@ -14,6 +14,7 @@ import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import com.inqbarna.rac.core.functional.Result
 import com.inqbarna.rac.core.utils.hideKeyboard
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -166,7 +167,7 @@ class Navigator(
     }
 
     private fun waitForDialogClose(command: NavigationCommand) {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // Polls every 50 ms for up to 5000 ms, roughly 100 checks. If the dialog is still open
             // at the timeout, the coroutine is cancelled and the command is never run.
             withTimeout(5000) {

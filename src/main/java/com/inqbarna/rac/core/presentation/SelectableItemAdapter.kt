@@ -131,7 +131,7 @@ class SelectableItemAdapter: BasicAdapter(), OnItemClickListener {
     /**
      * Selects each of the given positions of [SelectableItem] elements
      */
-    fun select(positions: List<Int>) { positions.forEach { storeSelectionAndNotify(it) }}
+    fun select(positions: List<Int>) { positions.forEach { if (!this.positions.contains(it)) storeSelectionAndNotify(it) }}
 
 
     fun clearSelections() {
@@ -146,25 +146,25 @@ class SelectableItemAdapter: BasicAdapter(), OnItemClickListener {
      * Get all the selections made in the adapter
      */
     fun getSelectionData(): List<SelectionData> = groups.filter {
-        // Reads each item's isSelected instead of stored positions, and skips top-level sections
-        // with no selected item.
+        // Reads the stored positions, which change at once, unlike each item's isSelected, which
+        // waits for a rebind. Top-level sections with no selected item are skipped.
         it is SelectionSection && (0 until it.itemCount)
             .map { index -> it.getItem(index) }
             .filterIsInstance<SelectableItem<*>>()
-            .any { i -> i.isSelected }
+            .any { i -> positions.contains(getAdapterPosition(i)) }
     }.map {
         SelectionData(
                 (it as SelectionSection).value, (0 until it.itemCount)
                 .map { index -> it.getItem(index) }
                 .filterIsInstance<SelectableItem<*>>()
-                .filter { i -> i.isSelected }
+                .filter { i -> positions.contains(getAdapterPosition(i)) }
                 .map { j -> j.valueId }
         )
     }
 
 
     fun getSelectedItems(): List<SelectableItem<*>> = (0 until itemCount)
+            .filter { positions.contains(it) }
             .map { getItem(it) }
             .filterIsInstance<SelectableItem<*>>()
-            .filter { it.isSelected }
 }

@@ -14,8 +14,8 @@ interface DataReloader {
     ) {
         // distinctUntilChanged stops repeated posts of the same value from calling onDataLoaded
         // again; tying to viewLifecycleOwner stops callbacks once the view is destroyed.
-        reloadableViewModel.firstLoad.distinctUntilChanged().observe(viewLifecycleOwner) {
-            onDataLoaded()
+        reloadableViewModel.firstLoad.distinctUntilChanged().observe(viewLifecycleOwner) { loaded ->
+            if (loaded) onDataLoaded()
         }
     }
 

@@ -9,10 +9,13 @@ import android.telephony.TelephonyManager
 import com.inqbarna.rac.core.di.ThreadingModel
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class CoreModule {
     @Provides
     @Singleton
