@@ -12,13 +12,16 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import java.util.concurrent.Executors
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object DownloadModule
 {
     private const val CACHE_DIR = "downloaded"

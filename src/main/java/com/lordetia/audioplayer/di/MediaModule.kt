@@ -9,8 +9,11 @@ import com.lordetia.audioplayer.player.CustomLoadErrorHandlingPolicy
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 object MediaModule
 {
     @Provides

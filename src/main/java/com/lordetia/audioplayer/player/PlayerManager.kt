@@ -283,6 +283,9 @@ internal class PlayerManager(
      * Handle correct release of player resources, including detaching listeners.
      */
     fun release() {
+        // The notification and the session let go of the player first, so the notification goes.
+        playerNotificationManager.setPlayer(null)
+        mediaSessionConnector.setPlayer(null)
         player.let {
             // The wake mode is cleared before release so the player no longer asks to keep the
             // device awake.
@@ -294,6 +297,7 @@ internal class PlayerManager(
             // The listener is detached first so a late session change cannot switch to a released
             // player.
             setSessionAvailabilityListener(null)
+            removeListener(playerListener)
             release()
         }
 
