@@ -74,18 +74,18 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Didomi.getInstance().setupUI(this)
-        // Only on first creation, so recreation does not repeat the update check or start another
-        // collector.
+        // Only on first creation, so recreation does not repeat the update check. Each instance
+        // follows the install status, so an update downloading across a recreation is still seen.
         if (savedInstanceState == null) {
             inAppUpdatesProcessor.checkAppUpdateAvailability(this)
-            inAppUpdatesProcessor.installStatus.onEach {
-                when (it) {
-                    InAppUpdatesProcessor.Status.Downloading -> Toast.makeText(this, R.string.downloading_update, Toast.LENGTH_LONG).show()
-                    InAppUpdatesProcessor.Status.Downloaded -> inAppUpdatesProcessor.completeUpdate()
-                    else -> Unit
-                }
-            }.launchIn(this.lifecycleScope)
         }
+        inAppUpdatesProcessor.installStatus.onEach {
+            when (it) {
+                InAppUpdatesProcessor.Status.Downloading -> Toast.makeText(this, R.string.downloading_update, Toast.LENGTH_LONG).show()
+                InAppUpdatesProcessor.Status.Downloaded -> inAppUpdatesProcessor.completeUpdate()
+                else -> Unit
+            }
+        }.launchIn(this.lifecycleScope)
         binding.bottomNav.setOnItemSelectedListener { item ->
             AppTab.entries.find { it.id == item.itemId }?.also { showTab(it) }
             // Returning true marks the item selected even when no AppTab matches its id.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import com.lordetia.rac.domain.FetchPropertiesUseCase
 import com.lordetia.rac.domain.GetPlayingNowUseCase
 import com.lordetia.rac.domain.RacPersistence
@@ -14,7 +15,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -51,7 +51,8 @@ class SplashActivity : Hilt_SplashActivity(R.layout.activity_splash) {
     }
 
     private fun mainBlock() {
-        MainScope().launch {
+        // Tied to this screen, so leaving it before the start is through opens nothing.
+        lifecycleScope.launch {
             setUserUniqueId()
             val startTime = System.currentTimeMillis()
             val timeout = TimeUnit.SECONDS.toMillis(10)

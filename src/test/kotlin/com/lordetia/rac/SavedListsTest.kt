@@ -68,6 +68,14 @@ class SavedListsTest {
         idleUntil { "p1001" in MediaStandIn.podcastRequests }
         assertEquals(listOf("p1002", "p1001"), MediaStandIn.podcastRequests.distinct())
         media.stop()
+        // also where the list already plays from its first row
+        saved.row(0).performClick()
+        idleUntil { media.currentTitle.value == p3.audio.title }
+        resumedAt.clear()
+        saved.row(1).performClick()
+        // (the resume moves on from where the already loaded row starts, a moment in)
+        idleUntil { resumedAt.any { it in 5_000L..6_000L } }
+        media.stop()
 
         // deleting asks: cancelled, nothing goes; confirmed, that podcast only
         answerDelete(saved.row(1), DialogInterface.BUTTON_NEGATIVE)

@@ -15,7 +15,9 @@ import com.lordetia.rac.domain.MediaManager.PlayerState
 import com.lordetia.rac.presentation.DevConfigActivity
 import com.lordetia.rac.presentation.ExpandedPlayerLiveActivity
 import com.lordetia.rac.presentation.TvSyncDialogFragment
+import com.lordetia.rac.utils.InAppUpdatesProcessor
 import com.lordetia.rac.utils.InAppUpdatesProcessorImpl
+import com.lordetia.rac.utils.Version
 import host.World
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import standin.ApiStandIn
 import standin.MediaStandIn
 
@@ -136,5 +139,16 @@ class SettingsTest {
         assertTrue(offered("3.2.6").isConfirmationDialogVisible)
         assertTrue(runBlocking { main.persistence.getLastAppUpdateShown().first() } > 0)
         assertTrue(offered("3.10").isImmediateFlowVisible)
+        // trailing zeros make no other version
+        assertEquals(1, setOf(Version("3.10"), Version("3.10.0")).size)
+    }
+
+    @Test
+    fun anUpdateDownloadingWhileTheMainScreenIsRecreatedIsStillToldOf() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().recreate().get()
+        (main.inAppUpdatesProcessor as InAppUpdatesProcessorImpl).installStatus.value = InAppUpdatesProcessor.Status.Downloading
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.downloading_update) }
     }
 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.lordetia.audioplayer.player.AudioService
@@ -22,6 +23,7 @@ import host.runningService
 import java.time.LocalTime
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +92,14 @@ class TimersTest {
         idleUntil { media.currentState.value !is PlayerState.Playing }
         val profile = main.supportFragmentManager.findFragmentByTag("perfil") as ProfileFragment
         idleUntil { runBlocking { profile.racAlarmManager.sleeperOption.first() } == -1 }
+
+        // the choice closed with back leaves nothing waiting on it
+        val row = main.profileRow(R.string.sleeper)
+        val before = main.lifecycleScope.coroutineContext.job.children.toSet()
+        row.performClick()
+        val asking = (main.lifecycleScope.coroutineContext.job.children - before).single()
+        dialog().cancel()
+        idleUntil { asking.isCompleted }
     }
 
     @Test
@@ -142,5 +152,14 @@ class TimersTest {
         idleUntil { !ShadowDialog.getLatestDialog().isShowing }
         assertEquals(0, runBlocking { screen.racAlarmManager.wakeUpAlarms.first() }.daysOfWeek.mDays)
         assertEquals(app.getString(R.string.never), screen.findViewById<TextView>(R.id.alarm_days).text)
+
+        // closed with back: nothing is left waiting on the dialog, and the days stay
+        val before = screen.lifecycleScope.coroutineContext.job.children.toSet()
+        screen.findViewById<View>(R.id.set_days).performClick()
+        val asking = (screen.lifecycleScope.coroutineContext.job.children - before).single()
+        pick(0, 6)
+        dialog().cancel()
+        idleUntil { asking.isCompleted }
+        assertEquals(0, runBlocking { screen.racAlarmManager.wakeUpAlarms.first() }.daysOfWeek.mDays)
     }
 }

@@ -3,9 +3,12 @@ package com.lordetia.rac.data
 import com.google.android.exoplayer2.offline.DownloadManager
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoSet
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AppMigrationModule {
 
     /**

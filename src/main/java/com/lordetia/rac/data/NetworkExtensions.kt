@@ -17,13 +17,13 @@ internal inline fun <T> tryOrFail(action: () -> ApiResult<T>): Either<Failure, T
          Either.Right(action().result)
     } catch (e: Throwable) {
         Timber.e("$e")
-        // UnknownHostException is an IOException, so it must be matched before the IOException
-        // branch.
+        // UnknownHostException and any other IOException (a timeout, a dropped connection) are
+        // network errors; a body that doesn't decode is a ParseError.
         when(e) {
             is HttpException -> Either.Left(Failure.ServerError(e.message()))
             is UnknownHostException -> Either.Left(Failure.NetworkError(e.message))
             is SerializationException -> Either.Left(Failure.ParseError(e.message))
-            is IOException -> Either.Left(Failure.ParseError(e.message))
+            is IOException -> Either.Left(Failure.NetworkError(e.message))
             else -> Either.Left(Failure.NetworkError(e.message))
         }
     }

@@ -61,14 +61,14 @@ class RacNetServiceImpl @Inject constructor(
         Either.Right(racApi.getPrograms().result)
     } catch (exception: Throwable) {
         Timber.e(exception.toString())
-        // UnknownHostException is a subclass of IOException, so it must be matched before the
-        // IOException branch or a missing network would be reported as a ParseError.
+        // UnknownHostException and any other IOException (a timeout, a dropped connection) are
+        // network errors; a body that doesn't decode is a ParseError.
         // HttpException.message() is the HTTP status message, not the exception text.
         when (exception) {
             is HttpException -> Either.Left(Failure.ServerError(exception.message()))
             is java.net.UnknownHostException -> Either.Left(Failure.NetworkError(exception.message))
             is SerializationException -> Either.Left(Failure.ParseError(exception.message))
-            is IOException -> Either.Left(Failure.ParseError(exception.message))
+            is IOException -> Either.Left(Failure.NetworkError(exception.message))
             else -> Either.Left(Failure.NetworkError(exception.message))
         }
     }.map {
@@ -84,7 +84,7 @@ class RacNetServiceImpl @Inject constructor(
             is HttpException -> Either.Left(Failure.ServerError(exception.message()))
             is java.net.UnknownHostException -> Either.Left(Failure.NetworkError(exception.message))
             is SerializationException -> Either.Left(Failure.ParseError(exception.message))
-            is IOException -> Either.Left(Failure.ParseError(exception.message))
+            is IOException -> Either.Left(Failure.NetworkError(exception.message))
             else -> Either.Left(Failure.NetworkError(exception.message))
         }
     }.map {
@@ -100,7 +100,7 @@ class RacNetServiceImpl @Inject constructor(
             is HttpException -> Either.Left(Failure.ServerError(exception.message()))
             is java.net.UnknownHostException -> Either.Left(Failure.NetworkError(exception.message))
             is SerializationException -> Either.Left(Failure.ParseError(exception.message))
-            is IOException -> Either.Left(Failure.ParseError(exception.message))
+            is IOException -> Either.Left(Failure.NetworkError(exception.message))
             else -> Either.Left(Failure.NetworkError(exception.message))
         }
     }.map {
@@ -119,7 +119,7 @@ class RacNetServiceImpl @Inject constructor(
                 Failure.NetworkError(exception.message)
             )
             is SerializationException -> Either.Left(Failure.ParseError(exception.message))
-            is IOException -> Either.Left(Failure.ParseError(exception.message))
+            is IOException -> Either.Left(Failure.NetworkError(exception.message))
             else -> Either.Left(Failure.NetworkError(exception.message))
         }
     }.map {
@@ -146,7 +146,7 @@ class RacNetServiceImpl @Inject constructor(
                     Failure.NetworkError(exception.message)
                 )
                 is SerializationException -> Either.Left(Failure.ParseError(exception.message))
-                is IOException -> Either.Left(Failure.ParseError(exception.message))
+                is IOException -> Either.Left(Failure.NetworkError(exception.message))
                 else -> Either.Left(Failure.NetworkError(exception.message))
             }
         }
@@ -309,7 +309,7 @@ class RacNetServiceImpl @Inject constructor(
                         Failure.NetworkError(exception.message)
                     )
                     is SerializationException -> Either.Left(Failure.ParseError(exception.message))
-                    is IOException -> Either.Left(Failure.ParseError(exception.message))
+                    is IOException -> Either.Left(Failure.NetworkError(exception.message))
                     else -> Either.Left(Failure.NetworkError(exception.message))
                 }
             }

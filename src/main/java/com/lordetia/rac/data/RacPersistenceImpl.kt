@@ -15,6 +15,7 @@ import com.lordetia.rac.domain.Live
 import com.lordetia.rac.domain.Properties
 import com.lordetia.rac.domain.RacPersistence
 import com.lordetia.rac.domain.models.Podcast
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton
@@ -92,11 +93,16 @@ class RacPersistenceImpl @Inject constructor(
         return getPodcasts(DOWNLOAD_PODCASTS)
     }
 
+    /**
+     * One shared flow per podcast id, so repeated calls reuse it instead of starting collectors.
+     */
+    private val downloadedStates = ConcurrentHashMap<String, StateFlow<Boolean>>()
+
     override fun isPodcastDownloaded(podcast: Podcast): StateFlow<Boolean> {
-        // Each call starts a new shared flow in stateScope; it reads false until the first stored
-        // list arrives, then tracks the download list by exact id.
-        return getPodcasts(DOWNLOAD_PODCASTS).map { list -> list.any { it.id == podcast.id} }.stateIn(
-            stateScope, SharingStarted.Lazily, false)
+        // The first call for an id starts its shared flow in stateScope; it reads false until the
+        // first stored list arrives, then tracks the download list by exact id.
+        return downloadedStates.getOrPut(podcast.id) { getPodcasts(DOWNLOAD_PODCASTS).map { list -> list.any { it.id == podcast.id} }.stateIn(
+            stateScope, SharingStarted.Lazily, false) }
     }
 
     override suspend fun deleteDownloadPodcast(podcast: Podcast) {

@@ -11,10 +11,13 @@ import com.lordetia.rac.domain.RemoteConfig
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object ConfigModule
 {
     @Singleton

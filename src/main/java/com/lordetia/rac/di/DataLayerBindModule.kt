@@ -14,12 +14,15 @@ import com.lordetia.rac.domain.RemoteConfig
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Maps each domain interface to its data-layer implementation, which must itself be provided or
  * constructor-injectable.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class DataLayerBindModule
 {
     @Binds

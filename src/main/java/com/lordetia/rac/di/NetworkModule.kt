@@ -6,7 +6,9 @@ import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFact
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
@@ -37,6 +39,7 @@ internal val jsonNonStrict = Json {
  *
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule
 {
 

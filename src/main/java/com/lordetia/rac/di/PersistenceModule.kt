@@ -8,12 +8,15 @@ import androidx.datastore.preferences.core.Preferences
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class PersistenceModule
 {
     // Consumers must inject it with @Named(RAC_DATASTORE); an unqualified DataStore<Preferences>

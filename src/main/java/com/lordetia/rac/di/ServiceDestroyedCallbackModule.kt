@@ -5,8 +5,11 @@ import com.lordetia.rac.domain.RacAlarmManager
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ServiceDestroyedCallbackModule
 {
     // Unscoped, so each injection creates a new SleeperStopCallback instance.

@@ -75,8 +75,9 @@ class MediaManager @Inject constructor(
     private var forwardJob: Deferred<Unit>? = null
     private var latestProgramInfo = null as Pair<Kind, Kind>?
 
-    // Last uri requested while the controller was unavailable, played once the browser connects
-    private val delayedUri = AtomicReference<Uri?>()
+    // Last uri requested while the controller was unavailable, with its cast uri, played once the
+    // browser connects
+    private val delayedUri = AtomicReference<Pair<Uri, Uri?>?>()
     internal var mediaController: MediaControllerCompat? = null
     private val mediaBrowser =
         MediaBrowserCompat(context, ComponentName(context, AudioService::class.java), this, null)
@@ -194,9 +195,9 @@ class MediaManager @Inject constructor(
         // uri again.
         mediaController = newController
         // getAndSet(null) makes the pending uri play at most once. It is replayed with live set to
-        // true.
-        delayedUri.getAndSet(null)?.let { uri ->
-            playFromUri(uri, true)
+        // true and its cast uri.
+        delayedUri.getAndSet(null)?.let { (uri, castLiveUri) ->
+            playFromUri(uri, true, castLiveUri)
         }
     }
 
@@ -342,7 +343,7 @@ class MediaManager @Inject constructor(
     private val _currentProgress: Flow<Long> = flow {
         while (true) {
             mediaController?.run {
-                if (playbackState == null || playbackState.state != PlaybackStateCompat.STATE_STOPPED) {
+                if (playbackState != null && playbackState.state != PlaybackStateCompat.STATE_STOPPED) {
                     val posInMillis = playbackState.position
                     emit(posInMillis)
                 }
@@ -352,8 +353,8 @@ class MediaManager @Inject constructor(
     }
     private val _currentBuffer: Flow<Long> = flow {
         while (true) {
-            mediaController?.run {
-                emit(playbackState.bufferedPosition)
+            mediaController?.playbackState?.let {
+                emit(it.bufferedPosition)
             }
             delay(500)
         }
@@ -468,6 +469,9 @@ class MediaManager @Inject constructor(
     }
 
     fun playFromLive(program: Program? = null) {
+        // Set before the coroutine starts, so the program on air that it fetches lands on this
+        // kind. reportLive reads the kind from inside that coroutine.
+        _currentPlaybackKind.value = Kind.Live(program)
         GlobalScope.launch {
             // Emptying the queue makes the next podcast request count as a new queue.
             currentPodcastQueue = emptyList()
@@ -490,12 +494,10 @@ class MediaManager @Inject constructor(
                 }
             playFromUri(uri, true, getPropertiesUseCase.get().castLive.toUri())
         }
-        // This is set on the calling thread without waiting for the coroutine. reportLive reads
-        // the kind from inside that coroutine.
-        _currentPlaybackKind.value = Kind.Live(program)
     }
 
     fun playFromAltLive(program: Program? = null) {
+        _currentPlaybackKind.value = Kind.AltLive(program)
         GlobalScope.launch {
             currentPodcastQueue = emptyList()
             fetchAndUpdateLive()
@@ -508,7 +510,6 @@ class MediaManager @Inject constructor(
             }
             playFromUri(uri, true, getPropertiesUseCase.get().castAltLive.toUri())
         }
-        _currentPlaybackKind.value = Kind.AltLive(program)
     }
 
     /** The alternative live's low-delay stream, with the stored burst time. */
@@ -569,13 +570,13 @@ class MediaManager @Inject constructor(
                 // The queue starts at the requested podcast.
                 currentPodcastQueue = podcasts.drop(index)
                 sendPodcastsToPlayService(currentPodcastQueue, localPodcasts)
-                if (playedTime != -1L) {
-                    // This seek is lazy and is started by updateMetadata once a positive duration
-                    // arrives. The milliseconds are truncated to whole seconds (95500 becomes 95),
-                    // and forward seeks relative to lastPosition.
-                    forwardJob = GlobalScope.async(start = CoroutineStart.LAZY) {
-                        forward(TimeUnit.MILLISECONDS.toSeconds(playedTime).toInt())
-                    }
+            }
+            if (playedTime != -1L) {
+                // This seek is lazy and is started by updateMetadata once a positive duration
+                // arrives. The milliseconds are truncated to whole seconds (95500 becomes 95),
+                // and forward seeks relative to lastPosition.
+                forwardJob = GlobalScope.async(start = CoroutineStart.LAZY) {
+                    forward(TimeUnit.MILLISECONDS.toSeconds(playedTime).toInt())
                 }
             }
         }
@@ -665,7 +666,7 @@ class MediaManager @Inject constructor(
         // onConnected replays it.
         whenControllerAvailable(unavailableCallback = {
             delayedUri.set(
-                uri.addParam("dist", DIST_APP_ANDROID_PARAM_VALUE)
+                uri.addParam("dist", DIST_APP_ANDROID_PARAM_VALUE) to castLiveUri
             )
         }, action = { controller ->
             val userId = defaultAppId()
@@ -733,6 +734,7 @@ class MediaManager @Inject constructor(
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         mediaBrowser.disconnect()
+        mediaController?.unregisterCallback(controllerCallback)
         // Until the next onConnected, commands are dropped or deferred.
         mediaController = null
         Timber.d("Media Manager onStop. Media browser disconnected")

@@ -6,6 +6,7 @@ import com.inqbarna.rac.core.domain.BaseUseCase
 import com.inqbarna.rac.core.functional.Either
 import com.inqbarna.rac.core.functional.Failure
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 /**
@@ -46,9 +47,11 @@ class ReorderPodcastUseCase @Inject constructor(
                 }
             }
             Either.Right(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any Throwable, including coroutine cancellation, becomes a Left. The message may be
-            // null.
+            // Any other Throwable becomes a Left; cancellation goes on to the caller. The message
+            // may be null.
             Timber.e(e)
             Either.Left(Failure.PersistenceError(e.message))
         }

@@ -13,8 +13,8 @@ import kotlin.coroutines.suspendCoroutine
 import timber.log.Timber
 
 /**
- * Suspends until OK or Cancel is pressed. OK returns the edited copy and Cancel returns the array
- * that was passed in.
+ * Suspends until OK or Cancel is pressed, or the dialog is cancelled. OK returns the edited copy;
+ * Cancel, back or a touch outside returns the array that was passed in.
  */
 suspend fun Context.createMultiChoiceDialog(
     @StringRes title: Int,
@@ -43,12 +43,14 @@ suspend fun Context.createMultiChoiceDialog(
                 cont.resume(checked)
             }
         })
+    builder.setOnCancelListener { cont.resume(checked) }
     val dialog: AlertDialog = builder.create()
     dialog.show()
 }
 
 /**
- * Returns the tapped index, or -1 on Cancel. A checked value of -1 preselects nothing.
+ * Returns the tapped index, or -1 on Cancel, back or a touch outside. A checked value of -1
+ * preselects nothing.
  */
 suspend fun Context.createSingleChoiceDialog(
     @StringRes title: Int,
@@ -78,6 +80,7 @@ suspend fun Context.createSingleChoiceDialog(
             }
         }
     })
+    builder.setOnCancelListener { cont.resume(-1) }
     val dialog: AlertDialog = builder.create()
     dialog.show()
 }

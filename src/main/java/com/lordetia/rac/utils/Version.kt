@@ -141,6 +141,7 @@ class Version(private val versionStr: String) : Comparable<Version> {
     fun canonical() = Version(canonicalString())
 
     override fun hashCode(): Int {
-        return mParts.contentHashCode()
+        // From the canonical form, so versions equal up to trailing zeros hash alike.
+        return canonicalString().hashCode()
     }
 }

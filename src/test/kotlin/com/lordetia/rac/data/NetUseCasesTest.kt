@@ -133,6 +133,9 @@ class NetUseCasesTest {
         System.setProperty("http.nonProxyHosts", "*.invalid")
         try {
             assertTrue(parts.programs(ProgramGroup.Graella).failure() is Failure.NetworkError)
+            // a connection that can't be made (the test run's proxy takes none)
+            System.setProperty("rac.api.url", "http://rac.example/%s/")
+            assertTrue(parts.programs(ProgramGroup.ALaCarta).failure() is Failure.NetworkError)
         } finally {
             System.setProperty("rac.api.url", api)
             if (direct == null) System.clearProperty("http.nonProxyHosts") else System.setProperty("http.nonProxyHosts", direct)
