@@ -35,6 +35,25 @@ class CataloguesTest {
     }
 
     @Test
+    fun aTabWhoseViewGoesLetsItsListGoAndStopsLoadingIntoIt() {
+        val main = launchApp(autoPlay = false)
+        val fragments = main.supportFragmentManager
+        for (tab in listOf(AppTab.ALaCarta, AppTab.Profile)) {
+            val list = main.open(tab).findViewById<RecyclerView>(R.id.list)
+            val adapter = list.adapter!!
+            idleUntil { adapter.itemCount > 0 }
+            val fragment = fragments.findFragmentByTag(tab.tag)!!
+            fragments.beginTransaction().detach(fragment).commitNow()
+            assertFalse(adapter.hasObservers())
+            // made again, and gone again while its programs load
+            fragments.beginTransaction().attach(fragment).commitNow()
+            fragments.beginTransaction().detach(fragment).commitNow()
+            val end = System.currentTimeMillis() + 1000
+            idleUntil { System.currentTimeMillis() > end }
+        }
+    }
+
+    @Test
     fun backFromAnyTabReturnsToLiveAndFromLiveCloses() {
         val main = launchApp(autoPlay = false)
         for (tab in listOf(AppTab.ALaCarta, AppTab.RACPlusOne, AppTab.Profile)) {

@@ -12,9 +12,12 @@ import com.lordetia.rac.domain.MediaManager.Kind
 import com.lordetia.rac.domain.MediaManager.PlayerState
 import com.lordetia.rac.presentation.ExpandedPlayerActivity
 import com.lordetia.rac.presentation.ExpandedPlayerLiveActivity
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.MediaStandIn
 
@@ -46,6 +49,14 @@ class PlayersTest {
         idleUntil { media.lastPosition == 19_000L && text(R.id.position) == "00:19" && text(R.id.duration) == "00:01" }
         player.findViewById<View>(R.id.rewind).performClick()
         idleUntil { media.lastPosition == 4_000L && text(R.id.position) == "00:04" && text(R.id.duration) == "00:16" }
+        // held at 50 % while the position keeps coming: the labels stay on where it would go
+        bar.progress = 50
+        shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 50, true)
+        val held = System.currentTimeMillis() + 1500
+        idleUntil { System.currentTimeMillis() > held }
+        assertEquals("00:10" to "00:10", text(R.id.position) to text(R.id.duration))
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        idleUntil { media.lastPosition == 10_000L }
         // 30 s forward stops at the end (the player holds a millisecond short of it)
         player.findViewById<View>(R.id.forward).performClick()
         idleUntil { media.lastPosition == 19_999L && text(R.id.duration) == "00:00" }
@@ -58,7 +69,24 @@ class PlayersTest {
         // the notification follows to the live stream's own title (the stand-in's stream names none)
         idleUntil { notified() == media.currentTitle.value }
         main.findViewById<View>(R.id.bottomPlayer).performClick()
-        opened<ExpandedPlayerLiveActivity>()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val kinds = media.currentPlaybackKind as MutableStateFlow
+        val watching = kinds.subscriptionCount.value
+        val again = Robolectric.buildActivity(ExpandedPlayerLiveActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         media.stop()
+        idleUntil { media.currentState.value == PlayerState.None }
+
+        // the controls give their button back when buffering ends in an error
+        val state = media.currentState as MutableStateFlow
+        val controls = again.get().findViewById<View>(R.id.controls)
+        state.value = PlayerState.Buffering(0)
+        idleUntil { controls.findViewById<View>(R.id.progress).visibility == View.VISIBLE }
+        state.value = PlayerState.Error("")
+        idleUntil { controls.findViewById<View>(R.id.play_pause).visibility == View.VISIBLE && controls.findViewById<View>(R.id.progress).visibility != View.VISIBLE }
+
+        // the closed player's controls and toolbar no longer follow the playback
+        assertTrue(kinds.subscriptionCount.value > watching)
+        again.pause().stop().destroy()
+        idleUntil { kinds.subscriptionCount.value == watching }
     }
 }

@@ -8,7 +8,7 @@ import com.lordetia.rac.domain.TogglePodcastUseCase
 import com.lordetia.rac.domain.models.Podcast
 import com.lordetia.rac.utils.PodcastStatusHelper
 import com.inqbarna.rac.core.functional.Either
-import java.util.HashSet
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -124,7 +124,9 @@ class DownloadPodcastDelegate @Inject constructor(
   class DownloadTracker(private val togglePodcastUseCase: TogglePodcastUseCase) :
     DownloadManager.Listener {
 
-    private val podcasts = HashSet<Podcast>()
+    // Added to on the caller's thread and read and removed from on the download manager's and
+    // the coroutines' threads, so it is a concurrent set.
+    private val podcasts: MutableSet<Podcast> = ConcurrentHashMap.newKeySet()
 
     fun addPendingPodcast(podcast: Podcast) {
       podcasts.add(podcast)

@@ -100,8 +100,8 @@ class ExpandedPlayerActivity : Hilt_ExpandedPlayerActivity(R.layout.expanded_pla
                     val currentPosition = (mediaManager.currentTrackDuration.value * (progress / 100f)).toLong()
                     updateDurationAndPosition(currentPosition)
                 } else {
-                    // Progress set from code, through setTrackPosition or resetPlayer, clears the
-                    // dragging flag.
+                    // Progress set from code, through resetPlayer (setTrackPosition waits while
+                    // the user drags), clears the dragging flag.
                     userDragging = false
                 }
             }
@@ -291,8 +291,9 @@ class ExpandedPlayerActivity : Hilt_ExpandedPlayerActivity(R.layout.expanded_pla
     }
 
     private fun setTrackPosition(progress: Int) {
-        // A zero position is ignored, so moving the bar back to 0 is left to resetPlayer.
-        if (progress != 0) {
+        // A zero position is ignored, so moving the bar back to 0 is left to resetPlayer. While
+        // the user drags, the bar stays where the finger holds it.
+        if (progress != 0 && !userDragging) {
             Timber.d("Progress: $progress")
             binding.playerSeekBar.progress = progress
         }

@@ -15,6 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -64,6 +65,14 @@ class ExpandedPlayerControls @JvmOverloads constructor(
         }
     }
 
+    /**
+     * The controls live in their player screen's window, so this is when that screen goes.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        scope.cancel()
+    }
+
     private fun onPlaybackKindArrives(kind: MediaManager.Kind) {
         when (kind) {
             is MediaManager.Kind.Podcast -> {
@@ -93,10 +102,11 @@ class ExpandedPlayerControls @JvmOverloads constructor(
     }
 
     private fun onPlayerStateChanged(state: MediaManager.PlayerState) {
-        // These states only swap the icon. Progress and button visibility stay as the previous
-        // state left them.
+        // These states show the play button again, in place of any buffering progress.
         if (state == MediaManager.PlayerState.None || state == MediaManager.PlayerState.Stopped || state == MediaManager.PlayerState.Else || state is MediaManager.PlayerState.Error) {
             binding.playPause.setImageDrawable(context.getDrawableCompat(R.drawable.ic_baseline_play_arrow_24))
+            binding.progress.visible(false)
+            binding.playPause.visibleNoGone(true)
         } else if (state == MediaManager.PlayerState.Paused) {
             binding.playPause.setImageDrawable(context.getDrawableCompat(R.drawable.ic_baseline_play_arrow_24))
             binding.progress.visible(false)

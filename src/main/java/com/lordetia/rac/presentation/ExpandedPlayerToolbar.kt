@@ -38,6 +38,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
@@ -82,6 +83,9 @@ class ExpandedPlayerToolbar
         lateinit var remoteConfig: RemoteConfig
 
         private var castPlayer: CastPlayer? = null
+
+        // Added to the global media router, and removed when this toolbar's screen goes.
+        private var routeCallback: MediaRouter.Callback? = null
 
         // Collectors and click work run on the main thread, so views can be touched directly. The
         // SupervisorJob keeps one failed child from cancelling the other collectors.
@@ -247,6 +251,15 @@ class ExpandedPlayerToolbar
             }
         }
 
+        /**
+         * The toolbar lives in its player screen's window, so this is when that screen goes.
+         */
+        override fun onDetachedFromWindow() {
+            super.onDetachedFromWindow()
+            scope.cancel()
+            routeCallback?.let { MediaRouter.getInstance(context).removeCallback(it) }
+        }
+
         private fun updateSleepIcon(alive: Boolean) {
             binding.sleep.setImageDrawable(
                 if (alive) {
@@ -373,7 +386,7 @@ class ExpandedPlayerToolbar
                             castPlayer?.release()
                         }
                     }
-                },
+                }.also { routeCallback = it },
             )
 
             castPlayer?.setSessionAvailabilityListener(object : SessionAvailabilityListener {

@@ -121,7 +121,7 @@ class ProgramDetailActivity :
                     is DownloadPodcastDelegate.DownloadState.Failed -> Timber.d("Failed, ${it.second.id}")
                     else -> Unit
                 }
-            }
+            }.launchIn(lifecycleScope)
     }
 
     private fun setViews(

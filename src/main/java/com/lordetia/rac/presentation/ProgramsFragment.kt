@@ -56,7 +56,8 @@ abstract class ProgramsFragment: Hilt_ProgramsFragment(R.layout.items_list) {
     }
 
     private fun refreshItems() {
-        lifecycleScope.launch {
+        // Tied to the view, so a fetch still running when the view goes never touches it.
+        viewLifecycleOwner.lifecycleScope.launch {
             Timber.d("Start fetching")
             // Reset both views on each call so a retry hides the previous error.
             binding.progress.visible(true)
@@ -74,6 +75,12 @@ abstract class ProgramsFragment: Hilt_ProgramsFragment(R.layout.items_list) {
                 binding.placeholder.visible(true)
             })
         }
+    }
+
+    override fun onDestroyView() {
+        // The adapter outlives the view, so the list lets go of it.
+        binding.list.adapter = null
+        super.onDestroyView()
     }
 
     /**

@@ -31,7 +31,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -83,9 +82,9 @@ class PodcastItem(
         boundView = viewBinding
 
         registerForDownloadUpdates(viewBinding)
-        // Blocks until the bookmark lookup returns, so both icons are set before bind returns
-        // rather than after a later dispatch.
-        runBlocking {
+        // The bookmark lookup suspends on the main thread instead of blocking the bind; both
+        // icons are set once it returns.
+        scope.launch(Dispatchers.Main) {
             viewBinding.bookmarked.visible(isPodcastBookmarked(podcast))
             viewBinding.downloaded.visible(isPodcastDownloaded())
         }

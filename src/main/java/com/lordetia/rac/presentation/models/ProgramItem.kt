@@ -38,7 +38,8 @@ class ProgramItem(
         viewBinding.programTitle.apply {
             // A la carta rows show the title, and other groups show the schedule.
             text = if (isALaCarta) program.title else program.schedule
-            if (streamingNow) setTypeface(typeface, Typeface.BOLD)
+            // A recycled row may be bold from a program streaming then, so the style is always set.
+            setTypeface(Typeface.create(typeface, if (streamingNow) Typeface.BOLD else Typeface.NORMAL))
         }
 
         viewBinding.programPresenter.text = program.subtitleWithoutAmb

@@ -58,6 +58,12 @@ class ProfileFragment: Hilt_ProfileFragment(R.layout.items_list) {
         buildVersionLabel()
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view, so the list lets go of it.
+        binding.list.adapter = null
+        super.onDestroyView()
+    }
+
     private fun buildVersionLabel() {
         // Both values are lowercased so the label shows them in one consistent case.
         val live = config.live.toString().lowercase()

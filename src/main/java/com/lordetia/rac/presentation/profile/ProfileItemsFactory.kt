@@ -18,6 +18,7 @@ import com.xwray.groupie.Section
 import io.didomi.sdk.Didomi
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class ProfileItemsFactory @Inject constructor(
   private val sleeperDelegate: SleeperDelegate,
@@ -70,6 +71,7 @@ class ProfileItemsFactory @Inject constructor(
       try {
         Didomi.getInstance().showPreferences(activity as FragmentActivity)
       } catch (e: Exception) {
+        Timber.e(e)
       }
     }
   }
