@@ -148,22 +148,14 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
       }
       binding.groupSetBurstTime.visible(isChecked)
       if (isChecked) {
-        if (isAltLive) {
-          mediaManager.playFromAltLive()
-        } else {
-          mediaManager.playFromLive()
-        }
+        playLive()
       } else {
         binding.audioSyncLoaded.visible(false)
         binding.audioSyncLoading.visible(false)
         // When sync is switched off during playback, playback restarts from the matching live
         // source.
         if (mediaManager.currentState.value is MediaManager.PlayerState.Playing) {
-          if (isAltLive) {
-            mediaManager.playFromAltLive()
-          } else {
-            mediaManager.playFromLive()
-          }
+          playLive()
         }
       }
     }
@@ -178,11 +170,7 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
         // 3.0 plus 1.0 with a limit of 3.0 stores 3.0.
         racPersistence.setBurstTime(if (newBurst > tvSyncMaxDelay) tvSyncMaxDelay else newBurst)
         syncHandler.postDelayed({
-          if (isAltLive) {
-            mediaManager.playFromAltLive()
-          } else {
-            mediaManager.playFromLive()
-          }
+          playLive()
         }, 800)
       }
     }
@@ -194,11 +182,7 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
         // Floors at MIN_BURST_TIME. For example, 2.0 minus 1.0 gives 1.0, which is stored as 2.0.
         racPersistence.setBurstTime(if (newBurst < MIN_BURST_TIME) MIN_BURST_TIME else newBurst)
         syncHandler.postDelayed({
-          if (isAltLive) {
-            mediaManager.playFromAltLive()
-          } else {
-            mediaManager.playFromLive()
-          }
+          playLive()
         }, 800)
       }
     }
@@ -206,6 +190,15 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
     binding.audioSyncButton.setOnClickListener {
       // The button only dismisses once playback has started.
       if (mediaManager.currentState.value is MediaManager.PlayerState.Playing) dismiss()
+    }
+  }
+
+  /** Plays the live this dialog syncs: the alternative one or the main one. */
+  private fun playLive() {
+    if (isAltLive) {
+      mediaManager.playFromAltLive()
+    } else {
+      mediaManager.playFromLive()
     }
   }
 
