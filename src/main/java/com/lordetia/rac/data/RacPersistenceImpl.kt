@@ -101,8 +101,10 @@ class RacPersistenceImpl @Inject constructor(
     override fun isPodcastDownloaded(podcast: Podcast): StateFlow<Boolean> {
         // The first call for an id starts its shared flow in stateScope; it reads false until the
         // first stored list arrives, then tracks the download list by exact id.
-        return downloadedStates.getOrPut(podcast.id) { getPodcasts(DOWNLOAD_PODCASTS).map { list -> list.any { it.id == podcast.id} }.stateIn(
-            stateScope, SharingStarted.Lazily, false) }
+        return downloadedStates.getOrPut(podcast.id) {
+            getPodcasts(DOWNLOAD_PODCASTS).map { list -> list.any { it.id == podcast.id} }.stateIn(
+                stateScope, SharingStarted.Lazily, false)
+        }
     }
 
     override suspend fun deleteDownloadPodcast(podcast: Podcast) {
