@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -22,6 +23,7 @@ import com.lordetia.rac.presentation.profile.ProfileFragment
 import host.runningService
 import java.time.LocalTime
 import java.time.ZonedDateTime
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
@@ -63,6 +65,13 @@ class TimersTest {
         runningService(AudioService::class.java)!!.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
     }
 
+    /** The one job that [act] launches in [owner]'s lifecycle scope. */
+    private fun launchedBy(owner: LifecycleOwner, act: () -> Unit): Job {
+        val before = owner.lifecycleScope.coroutineContext.job.children.toSet()
+        act()
+        return (owner.lifecycleScope.coroutineContext.job.children - before).single()
+    }
+
     private fun ImageView.tint() = ReflectionHelpers.callInstanceMethod<ColorStateList?>(drawable, "getTint")?.defaultColor
 
     @Test
@@ -95,9 +104,7 @@ class TimersTest {
 
         // the choice closed with back leaves nothing waiting on it
         val row = main.profileRow(R.string.sleeper)
-        val before = main.lifecycleScope.coroutineContext.job.children.toSet()
-        row.performClick()
-        val asking = (main.lifecycleScope.coroutineContext.job.children - before).single()
+        val asking = launchedBy(main) { row.performClick() }
         dialog().cancel()
         idleUntil { asking.isCompleted }
     }
@@ -154,9 +161,7 @@ class TimersTest {
         assertEquals(app.getString(R.string.never), screen.findViewById<TextView>(R.id.alarm_days).text)
 
         // closed with back: nothing is left waiting on the dialog, and the days stay
-        val before = screen.lifecycleScope.coroutineContext.job.children.toSet()
-        screen.findViewById<View>(R.id.set_days).performClick()
-        val asking = (screen.lifecycleScope.coroutineContext.job.children - before).single()
+        val asking = launchedBy(screen) { screen.findViewById<View>(R.id.set_days).performClick() }
         pick(0, 6)
         dialog().cancel()
         idleUntil { asking.isCompleted }
