@@ -2,6 +2,7 @@ package com.lordetia.rac
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.MediaStandIn
+import java.time.Duration
 
 /** The expanded players the mini player opens, and the media notification. */
 @RunWith(AndroidJUnit4::class)
@@ -40,6 +42,8 @@ class PlayersTest {
 
         main.findViewById<View>(R.id.bottomPlayer).performClick()
         val player = opened<ExpandedPlayerActivity>()
+        // past the screen's own fill of the labels, 500 ms after it opens, which would overwrite a held bar's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         fun text(id: Int) = player.findViewById<TextView>(id).text.toString()
         assertEquals(podcast.audio.title, text(R.id.title))
         // the seek bar dragged to 95 % of the 20 s podcast: 19 s played, 1 s left
