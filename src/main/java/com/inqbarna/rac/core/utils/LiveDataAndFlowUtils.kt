@@ -7,6 +7,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import com.inqbarna.rac.core.Constants
 import com.inqbarna.rac.core.functional.Either
 import com.inqbarna.rac.core.functional.Failure
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 fun <T> loadOrRetryWithBackoff(f: suspend () -> Either<Failure, T>) = liveData {
-    var backOffTime = 1000L
+    var backOffTime = Constants.START_BACKOFF_TIME
     var succeeded = false
 
     // Retries until f succeeds; a failure never reaches observers, and the single success is
@@ -37,7 +38,7 @@ fun <T> loadOrRetryWithBackoff(f: suspend () -> Either<Failure, T>) = liveData {
  */
 private suspend fun waitAndIncreaseBackOffTime(backoffTime: Long): Long {
     delay(backoffTime)
-    return (backoffTime * 2).coerceAtMost(60000L)
+    return (backoffTime * 2).coerceAtMost(Constants.MAX_BACKOFF_TIME)
 }
 
 fun <T> ViewModel.loadFlow(f: suspend () -> Flow<T>) = liveData {
