@@ -80,10 +80,9 @@ fun Fragment.postResult(
 ) {
     // The key is the request code as a string, e.g. 42 becomes "42". If there is no previous back
     // stack entry, nothing is posted.
-    val r: Result = Result(requestCode, resultCode, bundle)
     findNavController().previousBackStackEntry
         ?.savedStateHandle
-        ?.set(requestCode.toString(), r)
+        ?.set(requestCode.toString(), Result(requestCode, resultCode, bundle))
 }
 
 fun View.findNavigator(): Navigator {
