@@ -39,8 +39,8 @@ class NetworkMonitor
 		private val currentConnectedNetworks = mutableListOf<Network>()
 		private var updateJob: Job? = null
 
-		private val _networkChannel = MutableStateFlow(NetworkState.Disconnected)
-		val networkState: StateFlow<NetworkState> get() = _networkChannel
+		private val _networkState = MutableStateFlow(NetworkState.Disconnected)
+		val networkState: StateFlow<NetworkState> get() = _networkState
 
 		val currentNetworkState: NetworkState get() = networkState.value
 		val isConnected: Boolean get() = networkState.value == NetworkState.Connected
@@ -101,8 +101,8 @@ class NetworkMonitor
 					NetworkState.Connected
 				}
 			Timber.i("Network state: $state")
-			if (_networkChannel.value != state) {
-				_networkChannel.value = state
+			if (_networkState.value != state) {
+				_networkState.value = state
 			}
 		}
 

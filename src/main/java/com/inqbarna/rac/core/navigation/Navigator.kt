@@ -101,12 +101,12 @@ class Navigator(
      * elements are dropped, not just the missing one.
      */
     private fun assembleExtras(sharedElements: Map<Int, String>? = null): FragmentNavigator.Extras? {
-        val tmp = sharedElements?.map {
+        val sharedViews = sharedElements?.map {
             val view = fragment.requireActivity().findViewById<View>(it.key)
                 ?: return@assembleExtras null
             return@map Pair(view, it.value)
         }
-        return tmp?.let { FragmentNavigatorExtras(*it.toTypedArray()) }
+        return sharedViews?.let { FragmentNavigatorExtras(*it.toTypedArray()) }
     }
 
     /**

@@ -151,14 +151,14 @@ class SelectableItemAdapter: BasicAdapter(), OnItemClickListener {
         it is SelectionSection && (0 until it.itemCount)
             .map { index -> it.getItem(index) }
             .filterIsInstance<SelectableItem<*>>()
-            .any { i -> positions.contains(getAdapterPosition(i)) }
+            .any { item -> positions.contains(getAdapterPosition(item)) }
     }.map {
         SelectionData(
                 (it as SelectionSection).value, (0 until it.itemCount)
                 .map { index -> it.getItem(index) }
                 .filterIsInstance<SelectableItem<*>>()
-                .filter { i -> positions.contains(getAdapterPosition(i)) }
-                .map { j -> j.valueId }
+                .filter { item -> positions.contains(getAdapterPosition(item)) }
+                .map { item -> item.valueId }
         )
     }
 

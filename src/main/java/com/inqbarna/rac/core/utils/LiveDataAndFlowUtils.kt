@@ -68,10 +68,10 @@ fun <X, Y> Flow<X>.switchMap(f: suspend (X) -> Y): Flow<Y> = flow {
  * - If the value given is already a T it is set as is
  * - Otherwise it is mapped with f, throwing an exception if no mapper was given
  */
-inline fun <reified T, X> initMediatorLiveData(s: LiveData<X>, noinline f: ((X) -> T)? = null): MediatorLiveData<T> {
+inline fun <reified T, X> initMediatorLiveData(source: LiveData<X>, noinline f: ((X) -> T)? = null): MediatorLiveData<T> {
     val data: MediatorLiveData<T> = MediatorLiveData()
 
-    data.addSource(s) {
+    data.addSource(source) {
         // Works at runtime because T is reified; a matching value skips f.
         if (it is T) {
             data.value = it
@@ -87,13 +87,13 @@ inline fun <reified T, X> initMediatorLiveData(s: LiveData<X>, noinline f: ((X) 
  * - If the value given is already a T it is set as is
  * - Otherwise it is mapped with f, throwing an exception if no mapper was given
  */
-inline fun <reified T, X> initMediatorLiveData(initialValue: T, s: LiveData<X>, noinline f: ((X) -> T)? = null): MediatorLiveData<T> {
+inline fun <reified T, X> initMediatorLiveData(initialValue: T, source: LiveData<X>, noinline f: ((X) -> T)? = null): MediatorLiveData<T> {
     val data: MediatorLiveData<T> = MediatorLiveData()
 
-    // Set before adding the source, so observers see it until s first emits.
+    // Set before adding the source, so observers see it until source first emits.
     data.value = initialValue
 
-    data.addSource(s) {
+    data.addSource(source) {
         if (it is T) {
             data.value = it
         } else f?.let { function ->
