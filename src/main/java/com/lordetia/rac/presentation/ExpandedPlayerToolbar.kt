@@ -26,7 +26,7 @@ import com.lordetia.rac.utils.isRac105FlavorApp
 import com.inqbarna.rac.core.utils.activity
 import com.inqbarna.rac.core.utils.getDrawableCompat
 import com.inqbarna.rac.core.utils.setTint
-import com.inqbarna.rac.core.utils.sharePlanText
+import com.inqbarna.rac.core.utils.sharePlainText
 import com.inqbarna.rac.core.utils.visible
 import com.inqbarna.rac.core.utils.visibleNoGone
 import coil.load
@@ -230,7 +230,7 @@ class ExpandedPlayerToolbar
                 }
                 // The share sheet opens at once and does not wait for the analytics post in the
                 // coroutine above.
-                context.sharePlanText(shareUrl)
+                context.sharePlainText(shareUrl)
             }
 
             binding.sleep.setOnClickListener { setupSleeper() }

@@ -22,7 +22,7 @@ import com.lordetia.rac.presentation.models.ExpandableSectionItem
 import com.lordetia.rac.presentation.models.PodcastItem
 import com.lordetia.rac.utils.PodcastStatusHelper
 import com.inqbarna.rac.core.presentation.BasicAdapter
-import com.inqbarna.rac.core.utils.sharePlanText
+import com.inqbarna.rac.core.utils.sharePlainText
 import com.inqbarna.rac.core.utils.visible
 import com.wada811.viewbinding.viewBinding
 import com.xwray.groupie.ExpandableGroup
@@ -134,7 +134,7 @@ class ProgramDetailActivity :
             // Without a URL the share button gets no click listener and its icon is cleared.
             if (program.url.isNotEmpty()) {
                 share.visible(true)
-                share.setOnClickListener { this@ProgramDetailActivity.sharePlanText(program.url) }
+                share.setOnClickListener { this@ProgramDetailActivity.sharePlainText(program.url) }
             } else
                 share.setImageIcon(null)
 

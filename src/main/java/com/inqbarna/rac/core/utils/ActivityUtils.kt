@@ -83,7 +83,7 @@ fun Activity.hideSystemUI() {
             or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             or View.SYSTEM_UI_FLAG_FULLSCREEN)
 }
-fun Context.sharePlanText(text: String) {
+fun Context.sharePlainText(text: String) {
     val sendIntent: Intent = Intent().apply {
         action = Intent.ACTION_SEND
         putExtra(Intent.EXTRA_TEXT, text)

@@ -21,7 +21,7 @@ import com.lordetia.rac.utils.formatDuration
 import com.lordetia.rac.utils.getAnalyticParams
 import com.inqbarna.rac.core.functional.Either
 import com.inqbarna.rac.core.utils.context
-import com.inqbarna.rac.core.utils.sharePlanText
+import com.inqbarna.rac.core.utils.sharePlainText
 import com.inqbarna.rac.core.utils.visible
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
@@ -193,7 +193,7 @@ class PodcastItem(
                         .appendPath(podcast.audio.id)
                         .build()
 
-                    v.context.sharePlanText(uri.toString())
+                    v.context.sharePlainText(uri.toString())
                     scope.launch {
                         // The share event carries an extra source pair on top of the podcast
                         // parameters.
