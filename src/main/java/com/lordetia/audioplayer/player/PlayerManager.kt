@@ -138,7 +138,7 @@ internal class PlayerManager(
         // Session connector.
         mediaSessionConnector.setPlaybackPreparer(playbackPreparer)
         mediaSessionConnector.setMediaMetadataProvider(mediaMetadataProvider)
-        mediaSessionConnector.setEnabledPlaybackActions(DefaultPlaybackActions)
+        mediaSessionConnector.setEnabledPlaybackActions(MediaSessionConnector.DEFAULT_PLAYBACK_ACTIONS)
 
         // Notifications
         playerNotificationManager.apply {
@@ -222,7 +222,7 @@ internal class PlayerManager(
                     true ->
                         PlaybackStateCompat.ACTION_STOP or PlaybackStateCompat.ACTION_PLAY
                     false ->
-                        DefaultPlaybackActions or PlaybackStateCompat.ACTION_SET_PLAYBACK_SPEED
+                        MediaSessionConnector.DEFAULT_PLAYBACK_ACTIONS or PlaybackStateCompat.ACTION_SET_PLAYBACK_SPEED
                 }
             )
 
@@ -439,12 +439,5 @@ internal class PlayerManager(
                 C.INDEX_UNSET
             }
         )
-    }
-
-    companion object {
-        /**
-         * Playback actions enabled on the media session by default.
-         */
-        private const val DefaultPlaybackActions = 2360143L
     }
 }
