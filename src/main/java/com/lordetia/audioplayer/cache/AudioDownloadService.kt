@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.scheduler.Scheduler
 import com.google.android.exoplayer2.ui.DownloadNotificationHelper
+import com.lordetia.audioplayer.NotificationManager
 import com.lordetia.audioplayer.R
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,7 +42,7 @@ class AudioDownloadService : Hilt_AudioDownloadService(NOTIFICATION_ID)
     ): Notification {
         // Builds the progress notification that DownloadService shows while it runs in the
         // foreground, listing every active download.
-        return DownloadNotificationHelper(applicationContext, "116").buildProgressNotification(applicationContext,
+        return DownloadNotificationHelper(applicationContext, NotificationManager.DOWNLOAD_CHANNEL_ID).buildProgressNotification(applicationContext,
             R.drawable.ic_baseline_cloud_download_24,null, "Descarregant programes...", downloads, notMetRequirements)
     }
 

@@ -24,6 +24,7 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.lordetia.audioplayer.NotificationManager
 import com.lordetia.audioplayer.models.ParsedMetadata
 import com.inqbarna.rac.core.NetworkMonitor
 import java.util.concurrent.Executors
@@ -134,15 +135,14 @@ internal fun createCastPlayer(context: Context, onCompleted: (CastPlayer?) -> Un
 }
 
 internal fun createPlayerNotificationManager(context: Context, mediaDescriptionAdapter: HotFixPlayerNotificationManager.MediaDescriptionAdapter, notificationListener: HotFixPlayerNotificationManager.NotificationListener): HotFixPlayerNotificationManager {
-    val playerNotificationManager = HotFixPlayerNotificationManager.Builder(
+    return HotFixPlayerNotificationManager.Builder(
         context,
-        2,
-        "115"
+        AudioService.NOTIFICATION_ID,
+        NotificationManager.STREAMING_CHANNEL_ID
     ).apply {
         this.mediaDescriptionAdapter = mediaDescriptionAdapter
         setNotificationListener(notificationListener)
     }.build()
-    return playerNotificationManager
 }
 
 /**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Build
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.util.Util
 import com.lordetia.audioplayer.NotificationManager
@@ -18,7 +19,7 @@ class MediaDescriptorAdapter(private val context: Context) :
             // FLAG_IMMUTABLE only exists from API 23, so older devices get only
             // FLAG_UPDATE_CURRENT. The lint suppression covers that branch.
             val flags =
-                if (Util.SDK_INT >= 23)
+                if (Util.SDK_INT >= Build.VERSION_CODES.M)
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 else PendingIntent.FLAG_UPDATE_CURRENT
 
