@@ -6,6 +6,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.comscore.Analytics
 import com.comscore.PublisherConfiguration
+import com.comscore.UsagePropertiesAutoUpdateMode
+import com.comscore.util.log.LogLevel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lordetia.audioplayer.NotificationManager
 import com.lordetia.rac.domain.MediaManager
@@ -71,9 +73,9 @@ class RacApp : Hilt_RacApp() {
 
         Analytics.getConfiguration().run {
             addClient(publisherConfiguration)
-            setUsagePropertiesAutoUpdateMode(20501)
+            setUsagePropertiesAutoUpdateMode(UsagePropertiesAutoUpdateMode.FOREGROUND_AND_BACKGROUND)
         }
-        Analytics.setLogLevel(30002)
+        Analytics.setLogLevel(LogLevel.WARN)
 
         // Started only after the publisher client and settings are configured.
         Analytics.start(this)
