@@ -869,7 +869,7 @@ public final class DaggerRacApp_HiltComponents_SingletonC {
     private MainActivity injectMainActivity2(MainActivity instance) {
       MainActivity_MembersInjector.injectMediaManager(instance, singletonCImpl.mediaManagerProvider.get());
       MainActivity_MembersInjector.injectGetPropertiesUseCase(instance, singletonCImpl.getPropertiesUseCase());
-      MainActivity_MembersInjector.injectFetchProgramUseCase(instance, fetchPodcastUseCase());
+      MainActivity_MembersInjector.injectFetchPodcastUseCase(instance, fetchPodcastUseCase());
       MainActivity_MembersInjector.injectPostAnalyticUseCase(instance, singletonCImpl.postAnalyticUseCase());
       MainActivity_MembersInjector.injectInAppUpdatesProcessor(instance, singletonCImpl.provideInAppUpdatesProvider.get());
       MainActivity_MembersInjector.injectPersistence(instance, singletonCImpl.racPersistenceImplProvider.get());

@@ -47,7 +47,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main) {
     lateinit var getPropertiesUseCase: GetPropertiesUseCase
 
     @Inject
-    lateinit var fetchProgramUseCase: FetchPodcastUseCase
+    lateinit var fetchPodcastUseCase: FetchPodcastUseCase
 
     @Inject
     lateinit var postAnalyticUseCase: PostAnalyticUseCase
@@ -150,7 +150,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main) {
     private fun play(kind: PlaybackKind) {
         lifecycleScope.launch {
             when (kind) {
-                is PlaybackKind.Podcast -> when (val result = fetchProgramUseCase(
+                is PlaybackKind.Podcast -> when (val result = fetchPodcastUseCase(
                     FetchPodcastUseCase.Params(
                         podcast = kind
                     )
@@ -160,9 +160,9 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main) {
                     }
 
                     is Either.Right -> {
-                        val program = result.b
-                        Timber.tag("DeepLinking").d("Program extracted from DeepLink: $program")
-                        mediaManager.playFromPodcast(program)
+                        val podcast = result.b
+                        Timber.tag("DeepLinking").d("Program extracted from DeepLink: $podcast")
+                        mediaManager.playFromPodcast(podcast)
                     }
                 }
 

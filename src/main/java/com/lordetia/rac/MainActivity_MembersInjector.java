@@ -20,7 +20,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private final Provider<GetPropertiesUseCase> getPropertiesUseCaseProvider;
 
-  private final Provider<FetchPodcastUseCase> fetchProgramUseCaseProvider;
+  private final Provider<FetchPodcastUseCase> fetchPodcastUseCaseProvider;
 
   private final Provider<PostAnalyticUseCase> postAnalyticUseCaseProvider;
 
@@ -30,13 +30,13 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   public MainActivity_MembersInjector(Provider<MediaManager> mediaManagerProvider,
       Provider<GetPropertiesUseCase> getPropertiesUseCaseProvider,
-      Provider<FetchPodcastUseCase> fetchProgramUseCaseProvider,
+      Provider<FetchPodcastUseCase> fetchPodcastUseCaseProvider,
       Provider<PostAnalyticUseCase> postAnalyticUseCaseProvider,
       Provider<InAppUpdatesProcessor> inAppUpdatesProcessorProvider,
       Provider<RacPersistence> persistenceProvider) {
     this.mediaManagerProvider = mediaManagerProvider;
     this.getPropertiesUseCaseProvider = getPropertiesUseCaseProvider;
-    this.fetchProgramUseCaseProvider = fetchProgramUseCaseProvider;
+    this.fetchPodcastUseCaseProvider = fetchPodcastUseCaseProvider;
     this.postAnalyticUseCaseProvider = postAnalyticUseCaseProvider;
     this.inAppUpdatesProcessorProvider = inAppUpdatesProcessorProvider;
     this.persistenceProvider = persistenceProvider;
@@ -44,18 +44,18 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   public static MembersInjector<MainActivity> create(Provider<MediaManager> mediaManagerProvider,
       Provider<GetPropertiesUseCase> getPropertiesUseCaseProvider,
-      Provider<FetchPodcastUseCase> fetchProgramUseCaseProvider,
+      Provider<FetchPodcastUseCase> fetchPodcastUseCaseProvider,
       Provider<PostAnalyticUseCase> postAnalyticUseCaseProvider,
       Provider<InAppUpdatesProcessor> inAppUpdatesProcessorProvider,
       Provider<RacPersistence> persistenceProvider) {
-    return new MainActivity_MembersInjector(mediaManagerProvider, getPropertiesUseCaseProvider, fetchProgramUseCaseProvider, postAnalyticUseCaseProvider, inAppUpdatesProcessorProvider, persistenceProvider);
+    return new MainActivity_MembersInjector(mediaManagerProvider, getPropertiesUseCaseProvider, fetchPodcastUseCaseProvider, postAnalyticUseCaseProvider, inAppUpdatesProcessorProvider, persistenceProvider);
   }
 
   @Override
   public void injectMembers(MainActivity instance) {
     injectMediaManager(instance, mediaManagerProvider.get());
     injectGetPropertiesUseCase(instance, getPropertiesUseCaseProvider.get());
-    injectFetchProgramUseCase(instance, fetchProgramUseCaseProvider.get());
+    injectFetchPodcastUseCase(instance, fetchPodcastUseCaseProvider.get());
     injectPostAnalyticUseCase(instance, postAnalyticUseCaseProvider.get());
     injectInAppUpdatesProcessor(instance, inAppUpdatesProcessorProvider.get());
     injectPersistence(instance, persistenceProvider.get());
@@ -70,12 +70,9 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     instance.getPropertiesUseCase = getPropertiesUseCase;
   }
 
-  /**
-   * The field keeps its name, fetchProgramUseCase, although it holds a FetchPodcastUseCase.
-   */
-  public static void injectFetchProgramUseCase(MainActivity instance,
-      FetchPodcastUseCase fetchProgramUseCase) {
-    instance.fetchProgramUseCase = fetchProgramUseCase;
+  public static void injectFetchPodcastUseCase(MainActivity instance,
+      FetchPodcastUseCase fetchPodcastUseCase) {
+    instance.fetchPodcastUseCase = fetchPodcastUseCase;
   }
 
   public static void injectPostAnalyticUseCase(MainActivity instance,
