@@ -17,7 +17,7 @@ import timber.log.Timber
 @Singleton
 class AnalyticSourceImpl @Inject constructor(
     private val analytics: FirebaseAnalytics,
-    private val gdkSAgentFactory: S2SAgentFactory,
+    private val s2sAgentFactory: S2SAgentFactory,
     private val threadingModel: ThreadingModel
 ) : AnalyticSource {
 
@@ -55,7 +55,7 @@ class AnalyticSourceImpl @Inject constructor(
     private var agent: S2SAgent? = null
 
     private suspend fun initAgent(): S2SAgent {
-        return gdkSAgentFactory.provideS2SAgent().also {
+        return s2sAgentFactory.provideS2SAgent().also {
             agent = it
         }
     }

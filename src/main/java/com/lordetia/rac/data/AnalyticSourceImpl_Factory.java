@@ -16,15 +16,15 @@ import javax.inject.Provider;
 public final class AnalyticSourceImpl_Factory implements Factory<AnalyticSourceImpl> {
   private final Provider<FirebaseAnalytics> analyticsProvider;
 
-  private final Provider<S2SAgentFactory> gdkSAgentFactoryProvider;
+  private final Provider<S2SAgentFactory> s2sAgentFactoryProvider;
 
   private final Provider<ThreadingModel> threadingModelProvider;
 
   public AnalyticSourceImpl_Factory(Provider<FirebaseAnalytics> analyticsProvider,
-      Provider<S2SAgentFactory> gdkSAgentFactoryProvider,
+      Provider<S2SAgentFactory> s2sAgentFactoryProvider,
       Provider<ThreadingModel> threadingModelProvider) {
     this.analyticsProvider = analyticsProvider;
-    this.gdkSAgentFactoryProvider = gdkSAgentFactoryProvider;
+    this.s2sAgentFactoryProvider = s2sAgentFactoryProvider;
     this.threadingModelProvider = threadingModelProvider;
   }
 
@@ -32,17 +32,17 @@ public final class AnalyticSourceImpl_Factory implements Factory<AnalyticSourceI
   public AnalyticSourceImpl get() {
     // The providers are resolved in constructor-argument order: analytics, agent factory, then
     // threading model.
-    return newInstance(analyticsProvider.get(), gdkSAgentFactoryProvider.get(), threadingModelProvider.get());
+    return newInstance(analyticsProvider.get(), s2sAgentFactoryProvider.get(), threadingModelProvider.get());
   }
 
   public static AnalyticSourceImpl_Factory create(Provider<FirebaseAnalytics> analyticsProvider,
-      Provider<S2SAgentFactory> gdkSAgentFactoryProvider,
+      Provider<S2SAgentFactory> s2sAgentFactoryProvider,
       Provider<ThreadingModel> threadingModelProvider) {
-    return new AnalyticSourceImpl_Factory(analyticsProvider, gdkSAgentFactoryProvider, threadingModelProvider);
+    return new AnalyticSourceImpl_Factory(analyticsProvider, s2sAgentFactoryProvider, threadingModelProvider);
   }
 
   public static AnalyticSourceImpl newInstance(FirebaseAnalytics analytics,
-      S2SAgentFactory gdkSAgentFactory, ThreadingModel threadingModel) {
-    return new AnalyticSourceImpl(analytics, gdkSAgentFactory, threadingModel);
+      S2SAgentFactory s2sAgentFactory, ThreadingModel threadingModel) {
+    return new AnalyticSourceImpl(analytics, s2sAgentFactory, threadingModel);
   }
 }
