@@ -92,8 +92,7 @@ class RacNetServiceImpl @Inject constructor(
     }
 
     override suspend fun getGraella() = try {
-        val result = racApi.getSchedule().result
-        Either.Right(result)
+        Either.Right(racApi.getSchedule().result)
     } catch (exception: Throwable) {
         Timber.e(exception.toString())
         when (exception) {
@@ -154,7 +153,7 @@ class RacNetServiceImpl @Inject constructor(
                 // Each slot falls back to the plain live URL when its variant is absent. For the
                 // list variants, random() picks a different entry on each call, so repeated
                 // fetches can return different streams.
-                val lives = when (configLive) {
+                val live = when (configLive) {
                     Live.Live -> {
                         it.live
                     }
@@ -178,7 +177,7 @@ class RacNetServiceImpl @Inject constructor(
                     }
                 }
 
-                val lives1 = when (altConfig) {
+                val altLive = when (altConfig) {
                     Live.Live -> {
                         it.live_rac_1_mes
                     }
@@ -194,7 +193,7 @@ class RacNetServiceImpl @Inject constructor(
                 }
 
 
-                val cast = when (castConfig) {
+                val castLive = when (castConfig) {
                     Live.Live -> {
                         it.live
                     }
@@ -218,7 +217,7 @@ class RacNetServiceImpl @Inject constructor(
                     }
                 }
 
-                val cast1 = when (castAltConfig) {
+                val castAltLive = when (castAltConfig) {
                     Live.Live -> {
                         it.live_rac_1_mes
                     }
@@ -236,10 +235,10 @@ class RacNetServiceImpl @Inject constructor(
                 // The RAC 1 més URLs may be null, and they become "" here so Properties always
                 // gets strings.
                 Properties(
-                    lives,
-                    lives1 ?: "",
-                    cast,
-                    cast1 ?: ""
+                    live,
+                    altLive ?: "",
+                    castLive,
+                    castAltLive ?: ""
                 )
             }
 
@@ -314,16 +313,15 @@ class RacNetServiceImpl @Inject constructor(
                 }
             }
 
-            val result = either.map { apiPodcasts ->
+            either.map { apiPodcasts ->
                 apiPodcasts
                     .map {
                         mapToPodcast(it, program, section)
                     }
             }
-            result
-        } catch (it: Throwable) {
-            Timber.e(it)
-            Either.Left(Failure.NetworkError(it.message))
+        } catch (exception: Throwable) {
+            Timber.e(exception)
+            Either.Left(Failure.NetworkError(exception.message))
         }
     }
 

@@ -164,11 +164,11 @@ class RacPersistenceImpl @Inject constructor(
     ) {
         Timber.d("Deleting podcast: Bookmark: ${prefsKey.name}")
         prefs.edit({ preferences ->
-            val bookmarkPodcasts = preferences[prefsKey] ?: setOf()
+            val currentPodcasts = preferences[prefsKey] ?: setOf()
             // Edits a copy because the set read from Preferences is read-only; the copy is written
             // back whole.
-            val mutableBookmarks = bookmarkPodcasts.toMutableSet()
-            val podcastMatch = bookmarkPodcasts.any { preference ->
+            val mutablePodcasts = currentPodcasts.toMutableSet()
+            val podcastMatch = currentPodcasts.any { preference ->
                 val decodedPodcast = Json.decodeFromString(
                     deserializer = Podcast.serializer(),
                     string = preference
@@ -176,7 +176,7 @@ class RacPersistenceImpl @Inject constructor(
                 podcast.id == decodedPodcast.id
             }
             if (podcastMatch) {
-                mutableBookmarks.removeIf { preference ->
+                mutablePodcasts.removeIf { preference ->
                     val decodedPodcast = Json.decodeFromString(
                         deserializer = Podcast.serializer(),
                         string = preference
@@ -184,7 +184,7 @@ class RacPersistenceImpl @Inject constructor(
                     podcast.id == decodedPodcast.id
                 }
             } else {
-                mutableBookmarks.removeIf { preference ->
+                mutablePodcasts.removeIf { preference ->
                     val decodedPodcast = Json.decodeFromString(
                         deserializer = Podcast.serializer(),
                         string = preference
@@ -192,7 +192,7 @@ class RacPersistenceImpl @Inject constructor(
                     podcast.id == decodedPodcast.id
                 }
             }
-            preferences[prefsKey] = mutableBookmarks
+            preferences[prefsKey] = mutablePodcasts
         })
     }
 
