@@ -19,20 +19,20 @@ public final class Trace$$ExternalSyntheticApiModelOutline0 {
     public static void m$1() {
     }
 
-    public static MediaRoute2Info.Builder m(String str, CharSequence charSequence) {
-        return new MediaRoute2Info.Builder(str, charSequence);
+    public static MediaRoute2Info.Builder m(String id, CharSequence name) {
+        return new MediaRoute2Info.Builder(id, name);
     }
 
-    public static RouteDiscoveryPreference.Builder m(List list, boolean z) {
-        return new RouteDiscoveryPreference.Builder(list, z);
+    public static RouteDiscoveryPreference.Builder m(List preferredFeatures, boolean activeScan) {
+        return new RouteDiscoveryPreference.Builder(preferredFeatures, activeScan);
     }
 
     public static RoutingSessionInfo.Builder m(RoutingSessionInfo routingSessionInfo) {
         return new RoutingSessionInfo.Builder(routingSessionInfo);
     }
 
-    public static RoutingSessionInfo.Builder m(String str, String str2) {
-        return new RoutingSessionInfo.Builder(str, str2);
+    public static RoutingSessionInfo.Builder m(String id, String clientPackageName) {
+        return new RoutingSessionInfo.Builder(id, clientPackageName);
     }
 
     public static TracingConfig.Builder m() {
