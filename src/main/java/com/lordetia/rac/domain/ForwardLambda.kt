@@ -12,11 +12,11 @@ import java.util.concurrent.TimeUnit
 internal class ForwardLambda(private val seconds: Int, private val manager: MediaManager) :
     Function1<MediaControllerCompat, Unit> {
     override fun invoke(mediaController: MediaControllerCompat) {
-        val currentPosition = TimeUnit.SECONDS.toMillis(seconds.toLong())
+        val skipMillis = TimeUnit.SECONDS.toMillis(seconds.toLong())
         // Reads the manager's controller, not the argument; a missing state counts as 0.
-        val playbackState: Long = manager.mediaController?.playbackState?.position ?: 0L
+        val playbackPosition: Long = manager.mediaController?.playbackState?.position ?: 0L
 
-        val newPosition = playbackState + currentPosition
+        val newPosition = playbackPosition + skipMillis
 
         // Capped at the track duration so the seek never passes the end.
         val seekToPosition =

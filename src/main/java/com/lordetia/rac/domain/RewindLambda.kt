@@ -12,11 +12,11 @@ import java.util.concurrent.TimeUnit
 internal class RewindLambda(private val seconds: Int, private val manager: MediaManager) :
     Function1<MediaControllerCompat, Unit> {
     override fun invoke(mediaController: MediaControllerCompat) {
-        val currentPosition = TimeUnit.SECONDS.toMillis(seconds.toLong())
+        val skipMillis = TimeUnit.SECONDS.toMillis(seconds.toLong())
         // Position comes from the manager's controller; an absent state counts as 0.
-        val playbackState: Long = manager.mediaController?.playbackState?.position ?: 0L
+        val playbackPosition: Long = manager.mediaController?.playbackState?.position ?: 0L
 
-        val newPosition = playbackState - currentPosition
+        val newPosition = playbackPosition - skipMillis
 
         // Never below 0: at 5000 ms, rewinding 10 s seeks to 0.
         val seekToPosition =

@@ -83,13 +83,13 @@ class DaysOfWeek(var mDays: Int = 0) {
     }
 
     fun getNextAlarm(c: Calendar, time: LocalTime): Int {
-        val textTodayAlarm = LocalTime.now().isAfter(time)
+        val alarmPassedToday = LocalTime.now().isAfter(time)
         if (mDays == 0) {
             // No repeat days: 0 if the time is still ahead today, 1 if it has passed.
-            return textTodayAlarm.toInt()
+            return alarmPassedToday.toInt()
         }
         // Start with 0 being Monday, moving to the next day if today's time has passed
-        val today = (c.get(Calendar.DAY_OF_WEEK) + textTodayAlarm.toInt() + 5) % 7
+        val today = (c.get(Calendar.DAY_OF_WEEK) + alarmPassedToday.toInt() + 5) % 7
         // Calendar gives Sunday as 1, so +5 mod 7 turns Monday (2) into 0 and Sunday (1) into 6.
         var daysTillAlarm = 0
         for (i in 0..6) {
@@ -106,7 +106,7 @@ class DaysOfWeek(var mDays: Int = 0) {
         }
         // The count starts from tomorrow when the time has passed. Monday-only, passed on Monday:
         // 6 + 1 = 7.
-        return daysTillAlarm + textTodayAlarm.toInt()
+        return daysTillAlarm + alarmPassedToday.toInt()
     }
 
     fun toString(context: Context, showNever: Boolean): String {
