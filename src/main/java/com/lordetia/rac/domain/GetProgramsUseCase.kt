@@ -28,9 +28,8 @@ class GetProgramsUseCase @Inject constructor(
             ProgramGroup.RacMes1 -> racNetService.getRacMes1()
         }.map { list ->
             // Keep active programs; outside the grid, programs without sections are dropped
-            val list1 = list.filter { prog: Program ->
+            list.filter { prog: Program ->
                 prog.active && (prog.sections.isNotEmpty() || (params.programGroup == ProgramGroup.Graella))
             }
-            list1
         }
 }

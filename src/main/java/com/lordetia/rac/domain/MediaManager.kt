@@ -73,7 +73,7 @@ class MediaManager @Inject constructor(
     }
 
     private var forwardJob: Deferred<Unit>? = null
-    private var latestProgramInfo = null as Pair<Kind, Kind>?
+    private var latestProgramInfo: Pair<Kind, Kind>? = null
 
     // Last uri requested while the controller was unavailable, with its cast uri, played once the
     // browser connects

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lordetia.rac.SplashActivity
 import timber.log.Timber
 
-class AppLinksHandler : androidx.appcompat.app.AppCompatActivity() {
+class AppLinksHandler : AppCompatActivity() {
 
     /**
      * This activity is never shown. It is immediately finished as soon as it is shown

@@ -41,9 +41,9 @@ val sleepTimes: Array<Long> =
  * "Dilluns".
  */
 fun weekDays(locale: Locale): Array<String> {
-    val array = DayOfWeek.values().map {
+    return DayOfWeek.values().map {
         it.getDisplayName(
-            java.time.format.TextStyle.FULL,
+            TextStyle.FULL,
             Locale("ca", "ES")
         )
     }.map {
@@ -59,7 +59,6 @@ fun weekDays(locale: Locale): Array<String> {
             it
         }
     }.toTypedArray()
-    return array
 }
 
 fun String.shortTimeFormat(): String {
