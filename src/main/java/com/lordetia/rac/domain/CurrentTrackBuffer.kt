@@ -15,7 +15,7 @@ internal suspend fun currentTrackBuffer(
     currentDuration: Long
 ): Int =
     if (currentDuration != 0L) {
-        ((currentBufferedPosition.toFloat() / currentDuration.toFloat()) * 100).roundToInt()
+        ((currentBufferedPosition.toFloat() / currentDuration.toFloat()) * MediaManager.MULTIPLIER).roundToInt()
     } else {
         // A zero duration would make the ratio NaN or infinite, which roundToInt cannot turn into
         // a percentage, so report 0.

@@ -15,7 +15,7 @@ internal suspend fun currentTrackPosition(
     currentDuration: Long
 ): Int =
     if (currentDuration != 0L) {
-        ((playbackPosition.toFloat() / currentDuration.toFloat()) * 100).roundToInt()
+        ((playbackPosition.toFloat() / currentDuration.toFloat()) * MediaManager.MULTIPLIER).roundToInt()
     } else {
         // Without a duration there is no ratio; otherwise 30000 of 120000 gives 25.
         0
