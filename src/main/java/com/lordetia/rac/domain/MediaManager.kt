@@ -484,8 +484,7 @@ class MediaManager @Inject constructor(
                     // The burst time is sent as a decimal string, so 5 becomes "5.0".
                     remoteConfig.getLiveLowDelayUrl().toUri().buildUpon().appendQueryParameter(
                         "burst-time",
-                        racPersistence.burstTime.first()
-                            .toDouble().toString()
+                        racPersistence.burstTime.first().toString()
                     ).build()
                 } else if (isAltLiveTvSyncActivated.value) {
                     altLiveLowDelayUri()
@@ -516,7 +515,7 @@ class MediaManager @Inject constructor(
     private suspend fun altLiveLowDelayUri() =
         remoteConfig.getAltLiveLowDelayUrl().toUri().buildUpon().appendQueryParameter(
             "burst-time",
-            racPersistence.burstTime.first().toDouble().toString()
+            racPersistence.burstTime.first().toString()
         ).build()
 
     fun updateLiveProgram(program: Program) {
