@@ -73,7 +73,7 @@ class MediaManager @Inject constructor(
     }
 
     private var forwardJob: Deferred<Unit>? = null
-    private var latestProgramInfo = null as Pair<Kind, Kind>?
+    private var latestProgramInfo: Pair<Kind, Kind>? = null
 
     // Last uri requested while the controller was unavailable, with its cast uri, played once the
     // browser connects
@@ -484,8 +484,7 @@ class MediaManager @Inject constructor(
                     // The burst time is sent as a decimal string, so 5 becomes "5.0".
                     remoteConfig.getLiveLowDelayUrl().toUri().buildUpon().appendQueryParameter(
                         "burst-time",
-                        racPersistence.burstTime.first()
-                            .toDouble().toString()
+                        racPersistence.burstTime.first().toString()
                     ).build()
                 } else if (isAltLiveTvSyncActivated.value) {
                     altLiveLowDelayUri()
@@ -516,7 +515,7 @@ class MediaManager @Inject constructor(
     private suspend fun altLiveLowDelayUri() =
         remoteConfig.getAltLiveLowDelayUrl().toUri().buildUpon().appendQueryParameter(
             "burst-time",
-            racPersistence.burstTime.first().toDouble().toString()
+            racPersistence.burstTime.first().toString()
         ).build()
 
     fun updateLiveProgram(program: Program) {
