@@ -88,9 +88,9 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
 
     racPersistence.burstTime
       .onEach { burst ->
-        val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US)).format(burst)
+        val formattedBurst = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US)).format(burst)
         binding.burstTimeText.text = resources.getString(
-          R.string.tv_sync_dialog_burst_time_text, decimalFormat
+          R.string.tv_sync_dialog_burst_time_text, formattedBurst
         )
       }
       .launchIn(lifecycleScope)
@@ -102,10 +102,10 @@ class TvSyncDialogFragment : Hilt_TvSyncDialogFragment() {
         if (state is MediaManager.PlayerState.Playing) {
           binding.audioSyncLoading.visible(false)
           binding.audioSyncLoaded.visible(binding.syncSwitch.isChecked)
-          val decimalFormatSymbols = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
+          val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
           // Calling first() suspends inside the collector until the current burst time is read.
           binding.audioSyncLoadingText.text = resources.getString(R.string.tv_sync_audio_loaded,
-            decimalFormatSymbols.format(racPersistence.burstTime.first())
+            decimalFormat.format(racPersistence.burstTime.first())
           )
           binding.audioSyncButton.background =
             resources.getDrawable(R.drawable.rectangle_red_bg, null)
