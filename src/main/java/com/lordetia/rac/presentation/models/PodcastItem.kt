@@ -57,7 +57,7 @@ class PodcastItem(
      * -1 until the played list has an entry for this audio id. play() hands it to the media
      * manager unchanged.
      */
-    internal var remainingMillis: Long = -1
+    internal var playedTime: Long = -1
     private val currentPodcastDownloaded: StateFlow<Boolean> = persistence.isPodcastDownloaded(podcast)
 
     /**
@@ -134,7 +134,7 @@ class PodcastItem(
                             val duration = podcast.audio.duration
                             val playedMillis = match.playedMillis
                             // Stores the played position, which play() resumes from.
-                            remainingMillis = playedMillis
+                            playedTime = playedMillis
                             // Both values are millis cut to Int. Example: duration 600000 and
                             // played 150000 give a bar at a quarter and a remaining text for
                             // 450000.
@@ -215,7 +215,7 @@ class PodcastItem(
     }
 
     private fun play() {
-        mediaManager.playFromPodcast(podcast, remainingMillis)
+        mediaManager.playFromPodcast(podcast, playedTime)
     }
 
     /**
