@@ -52,7 +52,7 @@ class PodcastSavedActivity : Hilt_PodcastSavedActivity(R.layout.activity_saved_p
         val kind = intent.getSerializableExtra(EXTRA_KIND) as Kind
         
         // The adapter must exist before setupRecyclerView, which attaches it to the list.
-        adapter = DraggableAdapter { movies -> viewModel.onPodcastsReordered(movies) }
+        adapter = DraggableAdapter { podcasts -> viewModel.onPodcastsReordered(podcasts) }
 
         // This when covers every Kind, so adding a Kind needs a new placeholder and header pair
         // here.

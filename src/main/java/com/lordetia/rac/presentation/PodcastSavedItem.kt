@@ -79,14 +79,13 @@ class PodcastSavedItem constructor(
         // progress.
         if (played > 0L) {
             viewBinding.remainingGroup.visible(true)
-            val duration2: Long = podcast.audio.duration
             // played and duration share a unit. For example, duration 600000 and played 150000
             // give a quarter-filled bar and 450000 remaining.
-            viewBinding.progress.max = duration2.toInt()
+            viewBinding.progress.max = duration.toInt()
             viewBinding.progress.progress = played.toInt()
             viewBinding.remainingTime.text = viewBinding.context.getString(
                 R.string.remaining,
-                (duration2 - played).formatDuration(viewBinding.context)
+                (duration - played).formatDuration(viewBinding.context)
             )
         } else {
             viewBinding.remainingGroup.visible(false)
