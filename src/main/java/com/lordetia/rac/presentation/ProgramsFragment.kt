@@ -63,7 +63,7 @@ abstract class ProgramsFragment: Hilt_ProgramsFragment(R.layout.items_list) {
             binding.progress.visible(true)
             binding.placeholder.visible(false)
 
-            viewModel.fetch(programGroup, function = {
+            viewModel.fetch(programGroup, success = {
                 binding.progress.visible(false)
                 Timber.d("Programs fetched! size: ${it.size}")
                 adapter.update(it)

@@ -21,12 +21,12 @@ class ProgramsViewModel @Inject constructor(
      */
     suspend fun fetch(
         programGroup: ProgramGroup,
-        function: (programs: List<Group>) -> Unit,
+        success: (programs: List<Group>) -> Unit,
         err: (error: Throwable) -> Unit
     ) {
         when (val result = getProgramsUseCase(GetProgramsUseCase.Params(programGroup))) {
             is Either.Left -> err(Exception(result.a.errorMessage))
-            is Either.Right -> function(result.b.map { map(it, programGroup) })
+            is Either.Right -> success(result.b.map { map(it, programGroup) })
         }
     }
 
