@@ -36,7 +36,7 @@ object DownloadModule
     @Provides
     fun provideCache(@ApplicationContext context: Context, databaseProvider: DatabaseProvider) : Cache
     {
-        // Mode 0 is MODE_PRIVATE, so the directory is private to the app.
+        // MODE_PRIVATE: the directory is private to the app.
         val directory = context.getDir(CACHE_DIR, Context.MODE_PRIVATE)
         // NoOpCacheEvictor never evicts, so downloaded audio stays until it is removed. Only one
         // SimpleCache may use a directory at a time, hence the singleton.

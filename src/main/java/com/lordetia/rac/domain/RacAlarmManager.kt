@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -71,7 +72,7 @@ class RacAlarmManager @Inject constructor(
             putExtra("stop", true)
             // FLAG_IMMUTABLE exists only from API 23, so older devices get FLAG_UPDATE_CURRENT
             // alone.
-            val flag = if (Util.SDK_INT >= 23)
+            val flag = if (Util.SDK_INT >= Build.VERSION_CODES.M)
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             else
                 PendingIntent.FLAG_UPDATE_CURRENT
@@ -82,7 +83,7 @@ class RacAlarmManager @Inject constructor(
         with(Intent(context, AlarmReceiver::class.java)) {
             val mProps = getPropertiesUseCase.get()
             putExtra("media_url", Uri.parse(mProps.live))
-            val flag = if (Util.SDK_INT >= 23)
+            val flag = if (Util.SDK_INT >= Build.VERSION_CODES.M)
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             else
                 PendingIntent.FLAG_UPDATE_CURRENT
